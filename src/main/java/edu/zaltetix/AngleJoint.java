@@ -69,7 +69,7 @@ public class AngleJoint extends edu.zaltetix.Joint<AngleJoint.Joint> implements 
     this.ratio = RATIO;
     // Runs each time the joint is attached to a world. A NaN ratio adopts the engine value;
     // otherwise the stored ratio overrides it.
-    worldjoint.addListener((ObservableValue<? extends World.Joint.WorldJoint<Joint>> observable, World.Joint.WorldJoint<Joint> oldValue, World.Joint.WorldJoint<Joint> newValue) ->
+    javafx.beans.value.ChangeListener<World.Joint.WorldJoint<Joint>> listener = (ObservableValue<? extends World.Joint.WorldJoint<Joint>> observable, World.Joint.WorldJoint<Joint> oldValue, World.Joint.WorldJoint<Joint> newValue) ->
       {
         if (newValue != null)
         {
@@ -78,7 +78,9 @@ public class AngleJoint extends edu.zaltetix.Joint<AngleJoint.Joint> implements 
           else
             newValue.joint.setRatio(ratio);
         }
-      });
+      };
+    worldjoint.addListener(listener);
+    Application.runSynchronized(() -> listener.changed(worldjoint, null, worldjoint.get()));
   }
 
   @Override

@@ -142,7 +142,7 @@ public final class DistanceJoint extends LineJoint<DistanceJoint.Joint> implemen
     // initial distance.
     this.distance = Double.NaN;
 
-    worldjoint.addListener((ObservableValue<? extends World.Joint.WorldJoint<Joint>> observable, World.Joint.WorldJoint<Joint> oldValue, World.Joint.WorldJoint<Joint> newValue) ->
+    javafx.beans.value.ChangeListener<World.Joint.WorldJoint<Joint>> listener = (ObservableValue<? extends World.Joint.WorldJoint<Joint>> observable, World.Joint.WorldJoint<Joint> oldValue, World.Joint.WorldJoint<Joint> newValue) ->
       {
 
         if (newValue != null)
@@ -153,7 +153,9 @@ public final class DistanceJoint extends LineJoint<DistanceJoint.Joint> implemen
           else
             newValue.joint.setDistance(distance * newValue.world.getMetersPerPixel());
         }
-      });
+      };
+    worldjoint.addListener(listener);
+    Application.runSynchronized(() -> listener.changed(worldjoint, null, worldjoint.get()));
   }
 
   public double getDistance()

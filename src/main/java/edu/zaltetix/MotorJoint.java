@@ -30,7 +30,7 @@ public class MotorJoint extends edu.zaltetix.Joint <MotorJoint.Joint> implements
         linearTarget = LINEAR_TARGET;
         angularTarget = ANGULAR_TARGET;
 
-        worldjoint.addListener((observable, oldValue, newValue) -> {
+        javafx.beans.value.ChangeListener<World.Joint.WorldJoint<Joint>> listener = (observable, oldValue, newValue) -> {
             if (newValue != null) {
                 // Targets are kept here in pixels and degrees, while dyn4j works in meters and
                 // radians. With no stored target, the joint's value is adopted and converted by
@@ -53,7 +53,9 @@ public class MotorJoint extends edu.zaltetix.Joint <MotorJoint.Joint> implements
                     newValue.joint.setAngularTarget(Math.toRadians(angularTarget));
                 }
             }
-        });
+        };
+        worldjoint.addListener(listener);
+        Application.runSynchronized(() -> listener.changed(worldjoint, null, worldjoint.get()));
     }
 
     public MotorJoint(Physics node1, Physics node2) {

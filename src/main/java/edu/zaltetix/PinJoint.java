@@ -225,8 +225,8 @@ public class PinJoint extends LineJoint<PinJoint.Joint> implements Spring.Joint 
         private double frequency, dampingRatio, maximumForce;
         
         /**
-         * A single instance reused across applies; the listeners change its x and y in place
-         * instead of building new vectors.
+         * A single instance reused across applies; the listeners change its x and y in place and
+         * hand it to the joint again, which wakes a resting body.
          */
         private final Vector2 target = new Vector2();
         /**
@@ -295,9 +295,11 @@ public class PinJoint extends LineJoint<PinJoint.Joint> implements Spring.Joint 
             // created.
             xChangedListener = (observable, oldValue, newValue) -> {
                 target.x = newValue.doubleValue() * metersPerPixel;
+                joint.setTarget(target);
             };
             yChangedListener = (observable, oldValue, newValue) -> {
                 target.y = newValue.doubleValue() * metersPerPixel;
+                joint.setTarget(target);
             };
             
             anchorX.addListener(xChangedListener);

@@ -78,14 +78,9 @@ public class PulleyJoint extends Joint<org.dyn4j.dynamics.joint.PulleyJoint>{
 		slackEnabled = false;
 		ratio = 1.0;
 		length = Double.NaN;
-		World.Joint.WorldJoint<org.dyn4j.dynamics.joint.PulleyJoint> wj = worldjoint.get();
-		if (wj != null) {
-			wj.world.add(this.connector1);
-			wj.world.add(this.connector2);
-		}
-		// Runs on every world change. The connectors leave the old world first; then the cached
+		// Runs on every world change, and at once for a joint attached during construction. The connectors leave the old world first; then the cached
 		// settings go into the new joint and the connectors join the new world.
-		worldjoint.addListener((observable, oldValue, newValue) -> {
+		javafx.beans.value.ChangeListener<World.Joint.WorldJoint<org.dyn4j.dynamics.joint.PulleyJoint>> listener = (observable, oldValue, newValue) -> {
 			if (oldValue != null) {
 				oldValue.world.remove(connector1);
 				oldValue.world.remove(connector2);
@@ -106,7 +101,9 @@ public class PulleyJoint extends Joint<org.dyn4j.dynamics.joint.PulleyJoint>{
 				newValue.world.add(connector1);
 				newValue.world.add(connector2);
 			}
-		});
+		};
+		worldjoint.addListener(listener);
+		Application.runSynchronized(() -> listener.changed(worldjoint, null, worldjoint.get()));
 	}
 
 	public double getLength() {

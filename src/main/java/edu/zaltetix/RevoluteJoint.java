@@ -20,9 +20,9 @@ public class RevoluteJoint extends edu.zaltetix.Joint<RevoluteJoint.Joint>
 		implements AngleLimitEnableable<RevoluteJoint.Joint>, RadialMotor<RevoluteJoint.Joint> {
 
 	/**
-	 * Defaults: angle limits on, motor off with zero speed and zero maximum torque.
+	 * Defaults: angle limits off, motor off with zero speed and zero maximum torque.
 	 */
-	private static final boolean LIMIT_ENABLED = true;
+	private static final boolean LIMIT_ENABLED = false;
 	private static final double MAXIMUM_MOTOR_TORQUE = 0.0;
 	private static final boolean MOTOR_ENABLED = false;
 	private static final double MOTOR_SPEED = 0.0;

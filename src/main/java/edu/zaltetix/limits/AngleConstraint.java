@@ -32,6 +32,7 @@ public interface AngleConstraint<J extends org.dyn4j.dynamics.joint.Joint & Angl
 		{
 			super(worldjoint);
 			worldjoint.addListener(this);
+			Application.runSynchronized(() -> changed(worldjoint, null, worldjoint.get()));
 		}
 
 		@Override

@@ -21,6 +21,7 @@ extends AngleLimits<J>, LimitEnableable<J>
 			// converted to degrees.
 			super(worldjoint, limitEnabled, Double.NaN, Double.NaN);
 			worldjoint.addListener(this);
+			edu.Application.runSynchronized(() -> changed(worldjoint, null, worldjoint.get()));
 		}
 
 		@Override

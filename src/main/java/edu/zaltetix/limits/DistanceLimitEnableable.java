@@ -20,6 +20,7 @@ extends DistanceLimits<J>, LimitEnableable<J>
 		{
 			super(worldjoint, limitEnabled, lowerLimit, upperLimit);
 			worldjoint.addListener(this);
+			edu.Application.runSynchronized(() -> changed(worldjoint, null, worldjoint.get()));
 		}
 
 		@Override

@@ -27,6 +27,7 @@ extends LimitsEnableable<J>, EqualDistanceLimits<J>
 			// from meters to pixels.
 			super(worldjoint, lowerLimitEnabled, upperLimitEnabled, Double.NaN, Double.NaN);
 			worldjoint.addListener(this);
+			Application.runSynchronized(() -> changed(worldjoint, null, worldjoint.get()));
 		}
 
 		@Override

@@ -33,6 +33,7 @@ public interface Maximum<J extends org.dyn4j.dynamics.joint.Joint & Maximum.Join
 			this.maximumTorque = maximumTorque;
 			// Registered here so every later attach of a world joint receives the cached maximums.
 			worldjoint.addListener(this);
+			Application.runSynchronized(() -> changed(worldjoint, null, worldjoint.get()));
 		}
 
 		@Override

@@ -26,6 +26,7 @@ public interface LinearMotor<J extends org.dyn4j.dynamics.joint.Joint & LinearMo
 			this.maximumMotorForce = maximumMotorForce;
 			// Registering here means every attached world joint gets the cached motor settings.
 			worldjoint.addListener(this);
+			Application.runSynchronized(() -> changed(worldjoint, null, worldjoint.get()));
 		}
 		
 		@Override

@@ -26,6 +26,7 @@ public interface RadialMotor<J extends org.dyn4j.dynamics.joint.Joint & RadialMo
 			this.maximumMotorTorque = maximumMotorTorque;
 			// Listening here lets every newly attached world joint receive the cached settings.
 			worldjoint.addListener(this);
+			Application.runSynchronized(() -> changed(worldjoint, null, worldjoint.get()));
 		}
 		
 		@Override

@@ -51,14 +51,14 @@ public interface Spring<J extends org.dyn4j.dynamics.joint.Joint & Spring.Joint>
         
         /**
          * The container registers itself as a JavaFX change listener, so the stored values reach
-         * every joint later put into the property. Adding the listener does not fire it, so a
-         * joint already present at construction is not synced here.
+         * every joint later put into the property; a joint already present is synced at once.
          */
         public Container(World.Joint.ReadOnlyWorldJointProperty<J> worldjoint, double frequency, double dampingRatio) {
             super(worldjoint);
             this.frequency = frequency;
             this.dampingRatio = dampingRatio;
             worldjoint.addListener(this);
+            Application.runSynchronized(() -> changed(worldjoint, null, worldjoint.get()));
         }
         
         @Override
