@@ -78,8 +78,9 @@ public class PulleyJoint extends Joint<org.dyn4j.dynamics.joint.PulleyJoint>{
 		slackEnabled = false;
 		ratio = 1.0;
 		length = Double.NaN;
-		// Runs on every world change, and at once for a joint attached during construction. The connectors leave the old world first; then the cached
-		// settings go into the new joint and the connectors join the new world.
+		// Runs on every world change, and at once for a joint attached during construction. The
+		// connectors leave the old world first; then the cached settings go into the new joint and
+		// the connectors join the new world.
 		javafx.beans.value.ChangeListener<World.Joint.WorldJoint<org.dyn4j.dynamics.joint.PulleyJoint>> listener = (observable, oldValue, newValue) -> {
 			if (oldValue != null) {
 				oldValue.world.remove(connector1);
