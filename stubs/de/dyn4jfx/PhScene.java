@@ -102,7 +102,10 @@ public class PhScene extends Scene {
 
 		/** Rebuilds the fixtures from the node's current geometry, keeping material and mass type. */
 		public void recreateFixtures() {
-			removeAllFixtures();
+			if (node.getScene() instanceof PhScene && ((PhScene) node.getScene()).defer(this::recreateFixtures)) return;
+			if (getFixtureCount() > 0) massType = getMass().getType();
+			// one by one: dyn4j's removeAllFixtures leaves the old fixtures in the world's broadphase
+			while (getFixtureCount() > 0) removeFixture(getFixtureCount() - 1);
 			for (Convex convex : createShapes()) {
 				BodyFixture fixture = new BodyFixture(convex);
 				fixture.setDensity(density);
@@ -285,9 +288,14 @@ public class PhScene extends Scene {
 		}
 	}
 
-	private void run(Runnable change) {
+	/** Queues a world change asked for during a step; false when no step runs. */
+	private boolean defer(Runnable change) {
 		if (stepping) deferred.add(change);
-		else change.run();
+		return stepping;
+	}
+
+	private void run(Runnable change) {
+		if (!defer(change)) change.run();
 	}
 
 	void add(PhElement<?> element) {
