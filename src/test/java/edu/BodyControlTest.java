@@ -11,6 +11,7 @@ import edu.brarono.PhRectangle;
 import edu.ralvovex.Vector;
 
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javafx.scene.input.MouseButton;
 import javafx.scene.robot.Robot;
@@ -117,16 +118,21 @@ class BodyControlTest {
 	}
 
 	@Test
-	void sleepingInactiveAndSensorBodiesDoNotStopOnTheGround() {
+	void sleepingInactiveSensorAndBouncyBodiesDoNotRestOnTheGround() {
 		World world = new World(0, 0, 300, 300);
 		WorldPhysicsTest.ground(world, 150);
 		PhCircle sleeper = new PhCircle(50, 50, 10), inactive = new PhCircle(100, 50, 10), sensor = new PhCircle(150, 50, 10);
-		world.add(sleeper, inactive, sensor);
+		PhCircle bouncy = new PhCircle(200, 50, 10);
+		world.add(sleeper, inactive, sensor, bouncy);
 		sleeper.setAsleep(true);
 		inactive.setActive(false);
 		sensor.setSensor(true);
+		bouncy.setRestitution(1);
+		AtomicBoolean landed = new AtomicBoolean();
+		bouncy.addYChangedListener((old, y) -> landed.compareAndSet(false, y > 135));
 		world.startPhysics();
 		Fx.waitUntil("sensor falls through the ground", 3000, () -> sensor.getY() > 200);
+		Fx.waitUntil("bouncy body bounces back up", 3000, () -> landed.get() && bouncy.getY() < 80);
 		assertEquals(50, sleeper.getY());
 		assertEquals(50, inactive.getY());
 
