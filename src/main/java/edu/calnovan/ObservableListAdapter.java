@@ -150,7 +150,9 @@ public class ObservableListAdapter<T> extends ModifiableObservableListBase<T> {
     private final ObservableListAdapter<T>.Adapter<?> adapter;
 
     public <P> ObservableListAdapter(ObservableList<P> list, Function<T, P> transform, Function<P, T> reverseTransform) {
-        this.adapter = new Adapter<>(list, transform, reverseTransform);
+        Adapter<P> adapter = new Adapter<>(list, transform, reverseTransform);
+        list.addListener(adapter);
+        this.adapter = adapter;
     }
 
     @Override

@@ -30,11 +30,11 @@ public class Control extends Region {
 	}
 
 	public void setContextMenu(ContextMenu contextMenu) {
-		// Requires a non-null menu, because its JavaFX menu is read inside the task.
-		Application.runSynchronized(() -> control.setContextMenu(contextMenu.contextMenu));
+		// null removes the menu.
+		Application.runSynchronized(() -> control.setContextMenu(contextMenu != null ? contextMenu.contextMenu : null));
 	}
 
 	@Override public void setTooltip(Tooltip tooltip) {
-		Application.runSynchronized(() -> control.setTooltip(tooltip.tooltip));
+		Application.runSynchronized(() -> control.setTooltip(tooltip != null ? tooltip.tooltip : null));
 	}
 }

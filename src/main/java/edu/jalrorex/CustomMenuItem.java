@@ -23,15 +23,13 @@ public class CustomMenuItem extends MenuItem {
 	public CustomMenuItem(Node content) {
 		this(new javafx.scene.control.CustomMenuItem());
 
-		// Set directly during construction, unlike setContent, which goes through
-		// Application.runSynchronized.
-		this.content.set(content);
+		setContent(content);
 	}
 
 	public CustomMenuItem(Node content, boolean hideOnClick) {
 		this(new javafx.scene.control.CustomMenuItem());
 
-		this.content.set(content);
+		setContent(content);
 		customMenuItem.setHideOnClick(hideOnClick);
 	}
 

@@ -12,7 +12,7 @@ public class DoubleSpinner extends Spinner<java.lang.Double> {
 		Spn(double min, double max, double initialValue) { super(min, max, initialValue); }
 
 		@SuppressWarnings("unchecked")
-		Spn(double min, double max, double initialValue, double amountToStepBy) { super(min, max, initialValue); }
+		Spn(double min, double max, double initialValue, double amountToStepBy) { super(min, max, initialValue, amountToStepBy); }
 	}
 
 	public DoubleSpinner(double min, double max, double initialValue) { super(new Spn(min, max, initialValue)); }

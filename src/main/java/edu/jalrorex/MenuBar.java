@@ -55,7 +55,7 @@ public class MenuBar extends Control {
 		Application.runSynchronized(() -> {
 			for (javafx.scene.control.Menu m : menulist) {
 				Menu menu = (Menu) m.getUserData();
-				if (m != null) {
+				if (menu != null) {
 					menus.add(menu);
 				}
 			}

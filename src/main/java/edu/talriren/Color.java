@@ -29,10 +29,14 @@ public class Color extends Paint {
       this.name = name == null ? "" : name;
       this.colorProperty = colorProperty;
       valid = true;
-      // The invalidation listener only clears the flag and builds no wrapper. A change made
-      // directly on colorProperty marks the cache stale but fires no event on this property; only
-      // set fires one.
-      colorProperty.addListener(observable -> valid = false);
+      // A change made directly on colorProperty (a pick) marks the cache stale and fires one event
+      // on this property; a change made by set, whose wrapper is already cached, is left to set.
+      colorProperty.addListener((observable, oldValue, newValue) -> {
+        if (newValue != color.color) {
+          valid = false;
+          fireValueChangedEvent();
+        }
+      });
       // The first wrapper is built eagerly, so the cache starts valid.
       color = new Color(colorProperty.get());
     }
@@ -73,9 +77,8 @@ public class Color extends Paint {
       // null.
       if (this.color != color) {
         this.color = color;
-        // Writing colorProperty runs the invalidation listener, which clears valid. valid is set
-        // back to true only afterwards, because the cached wrapper already matches the new value
-        // and needs no rebuild.
+        // Writing colorProperty runs its change listener, which finds the cached wrapper already
+        // matching and does nothing.
         colorProperty.set(color.color);
         valid = true;
         // The event fires last, once cache and flag agree, so listeners calling get receive the
