@@ -32,7 +32,7 @@ public class PhPolygon extends Polygon implements Atom, Physics
 
 	public PhPolygon(double centerX, double centerY, double vertexX, double vertexY, int verticeNumber)
 	{
-		this(new de.dyn4jfx.shape.PhPolygon(Polygon.createRegularPolygonPoints(vertexX, vertexY, verticeNumber)));
+		this(new de.dyn4jfx.shape.PhPolygon(Polygon.createRegularPolygonPoints(vertexX - centerX, vertexY - centerY, verticeNumber)));
 		super.shiftTo(centerX, centerY);
 	}
 

@@ -108,7 +108,7 @@ public class Polygon extends Shape {
 	 * @param verticeNumber the number of vertices.
 	 */
 	public Polygon(final double centerX, final double centerY, final double x, final double y, final int verticeNumber) {
-		this(new javafx.scene.shape.Polygon(createRegularPolygonPoints(x, y, verticeNumber)));
+		this(new javafx.scene.shape.Polygon(createRegularPolygonPoints(x - centerX, y - centerY, verticeNumber)));
 
 		super.shiftTo(centerX, centerY);
 	}
