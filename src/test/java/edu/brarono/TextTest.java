@@ -1,0 +1,45 @@
+package edu.brarono;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import edu.Window;
+import edu.calnodor.TextAlignment;
+
+import org.junit.jupiter.api.Test;
+
+class TextTest {
+
+	@Test
+	void textShowsItsStringInTheFontAlignmentAndWrappingSet() {
+		Window window = new Window(0, 0, 400, 300);
+		Text text = new Text(20, 40, "Hello");
+		window.add(text, new Text("centred"));
+		double width = text.getBoundingBoxWidth();
+
+		text.setText("Hello world, the text goes on");
+		assertEquals("Hello world, the text goes on", text.getText());
+		assertTrue(text.getBoundingBoxWidth() > 2 * width);
+
+		text.setFont("DejaVu Sans", 30);
+		assertEquals(30, text.getFontSize());
+		double height = text.getBoundingBoxHeight();
+		text.setFontSize(15);
+		assertEquals(15, text.getFontSize());
+		assertEquals("DejaVu Sans", text.getFontFamily());
+		assertTrue(text.getBoundingBoxHeight() < height);
+
+		double line = text.getBoundingBoxHeight();
+		text.setWrappingWidth(60);
+		assertEquals(60, text.getWrappingWidth());
+		assertTrue(text.getBoundingBoxWidth() <= 60);
+		assertTrue(text.getBoundingBoxHeight() > 2 * line);
+
+		text.setTextAlignment(TextAlignment.RIGHT);
+		assertEquals(TextAlignment.RIGHT, text.getTextAlignment());
+		text.setUnderline(true);
+		text.setStrikethrough(true);
+		assertTrue(text.isUnderline() && text.isStrikethrough());
+		assertEquals(20, text.getX());
+	}
+}
