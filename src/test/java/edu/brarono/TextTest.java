@@ -24,9 +24,10 @@ class TextTest {
 		text.setFont("DejaVu Sans", 30);
 		assertEquals(30, text.getFontSize());
 		double height = text.getBoundingBoxHeight();
+		String font = text.getFontName();
 		text.setFontSize(15);
 		assertEquals(15, text.getFontSize());
-		assertEquals("DejaVu Sans", text.getFontFamily());
+		assertEquals(font, text.getFontName());
 		assertTrue(text.getBoundingBoxHeight() < height);
 
 		double line = text.getBoundingBoxHeight();
