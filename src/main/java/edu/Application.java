@@ -34,6 +34,9 @@ public final class Application extends javafx.application.Application {
 		// The lock is held from the null check until wait() releases it. The notifyAll in start()
 		// or in the runLater task needs the same lock, so it cannot fire before this thread waits.
 		synchronized (Application.lock) {
+			// On the FX thread, a wait for a task posted to it would never end.
+			if (Platform.isFxApplicationThread())
+				return Application.last = new Stage();
 			if (Application.last != null)
 				Platform.runLater(() -> {
 					Application.last = new Stage();

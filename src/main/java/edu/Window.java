@@ -176,6 +176,7 @@ public class Window extends Interactive implements Container {
      */
     private ButtonType alert(Alert.AlertType alertType, String text){
         
+        return Application.runSynchronized(() -> {
         Alert alert = new Alert(alertType, text, new ButtonType[0]);
         
         // Top-left starts at the window center: stage x plus half the scene width. The listeners
@@ -210,7 +211,6 @@ public class Window extends Interactive implements Container {
         );
         
         // showAndWait blocks until the dialog closes; an empty result becomes null.
-        return Application.runSynchronized(() -> {
             
             return alert.showAndWait();
             
@@ -225,6 +225,7 @@ public class Window extends Interactive implements Container {
     @SafeVarargs
     public final<T> T choose(String text, T defaultChoice, T ... choices){
         
+        return Application.runSynchronized(() -> {
         ChoiceDialog<T> choiceDialog = new ChoiceDialog<>(defaultChoice, choices);
         
         choiceDialog.setX(getX() + .5 * getWidth());
@@ -255,7 +256,6 @@ public class Window extends Interactive implements Container {
         
         choiceDialog.setContentText(text);
         
-        return Application.runSynchronized(() -> {
             
             return choiceDialog.showAndWait();
             
@@ -342,6 +342,7 @@ public class Window extends Interactive implements Container {
      */
     public String prompt(String question){
         
+        return Application.runSynchronized(() -> {
         final TextInputDialog textDialog = new TextInputDialog();
         
         textDialog.setX(getX() + .5 * getWidth());
@@ -372,7 +373,6 @@ public class Window extends Interactive implements Container {
         
         textDialog.setContentText(question);
         
-        return Application.runSynchronized(() -> {
             
             return textDialog.showAndWait();
             
@@ -1243,7 +1243,7 @@ public class Window extends Interactive implements Container {
 
         public void scale(double factor){
 
-            scale(factor, .5 * cameraBounds.get().getWidth(), .5 * cameraBounds.get().getHeight());
+            scale(factor, .5 * scene.getWidth(), .5 * scene.getHeight());
 
         }
 

@@ -402,19 +402,19 @@ public class World extends Window {
         // listeners
         for (final NodeCollisionPointsListener listener : node1.getBody().collisionListeners.values()) {
           // Each node is told about the other node, not itself.
-          listener.onCollision(node2, contactPoints);
+          listener.onCollision(node2, node1Points);
         }
         node1.onCollision(node2);
-        node1.onCollision(node2, contactPoints);
+        node1.onCollision(node2, node1Points);
 
         // NODE2 SPEZIFISCH
         // ////////////////////////////////////////////////////////////////////////////////
         // listeners
         for (final NodeCollisionPointsListener listener : node2.getBody().collisionListeners.values()) {
-          listener.onCollision(node1, contactPoints);
+          listener.onCollision(node1, node2Points);
         }
         node2.onCollision(node1);
-        node2.onCollision(node1, contactPoints);
+        node2.onCollision(node1, node2Points);
 
         // Returning true keeps the contact for dyn4j's solver; false would make it skip this
         // contact.

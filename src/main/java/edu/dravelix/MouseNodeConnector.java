@@ -193,22 +193,13 @@ public class MouseNodeConnector extends NodeConnector
             w.mousePosition.removeListener(mouseChangeListener);
         }
 
-        // The lambda variant is chosen from which anchors are non-zero at this call. Each variant
-        // reads the anchor fields when it runs.
+        // The listener reads the anchor fields when it runs, so a later setMouseAnchor shows.
         if (view != null)
         {
             // The mouse can only be used in an active window, so the listener will only be added when
             // placed in the window.
-            mouseChangeListener = (mouseAnchorX != 0)
-                    ? ((mouseAnchorY != 0)
-                            ? (observable, oldValue, newValue) -> { view.setStart(
-                                    newValue.x + mouseAnchorX, newValue.y + mouseAnchorY); }
-                            : (observable, oldValue, newValue) -> { view.setStart(
-                                    newValue.x + mouseAnchorX, newValue.y); })
-                    : ((mouseAnchorY != 0)
-                            ? (observable, oldValue, newValue) -> { view.setStart(
-                                    newValue.x, newValue.y + mouseAnchorY); }
-                            : (observable, oldValue, newValue) -> { view.setStart(newValue.x, newValue.y); });
+            mouseChangeListener = (observable, oldValue, newValue) -> { view.setStart(
+                                    newValue.x + mouseAnchorX, newValue.y + mouseAnchorY); };
 
             // Outside a window no listener is attached; the window listener attaches it and sets
             // the start point when a window is assigned.

@@ -38,9 +38,8 @@ public interface ActionControl
                     event.consume();
                     }
 
-                // Source is the node's user data, not the node itself; a non-Node source fails the
-                // cast.
-                @Override public Object getSource() { return ((Node)event.getSource()).getUserData(); }
+                // Source is the user data of the node or menu item, that is, the edu wrapper.
+                @Override public Object getSource() { return event.getSource() instanceof Node ? ((Node)event.getSource()).getUserData() : ((javafx.scene.control.MenuItem)event.getSource()).getUserData(); }
                 };
 
             for (Consumer<edu.renvotor.Event> method : this.actionListeners)

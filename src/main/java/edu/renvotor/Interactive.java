@@ -64,10 +64,6 @@ public class Interactive extends Ticker
         this.scrollStartedListeners = new LinkedHashSet<>();
         }
 
-    /**
-     * Scroll handlers are not registered for a node, so scroll listeners and hooks of this form
-     * never fire.
-     */
     protected Interactive(Node node)
         {
         // Scene and camera are read per event, so a node added to a scene later starts receiving
@@ -110,6 +106,12 @@ public class Interactive extends Ticker
 
         node.addEventHandler(javafx.scene.input.MouseEvent.MOUSE_RELEASED,
                              event -> this.onMouseReleased(event));
+
+        node.addEventHandler(javafx.scene.input.ScrollEvent.SCROLL, event -> this.onScroll(event));
+
+        node.addEventHandler(javafx.scene.input.ScrollEvent.SCROLL_FINISHED, event -> this.onScrollFinished(event));
+
+        node.addEventHandler(javafx.scene.input.ScrollEvent.SCROLL_STARTED, event -> this.onScrollStarted(event));
         }
 
     /**
