@@ -115,7 +115,7 @@ public class Window extends Interactive implements Container {
         // Pointer position converted from screen to root-group coordinates; recomputed when the
         // pointer moves or the camera's layout position changes.
         mousePosition =
-            Bindings.createObjectBinding(() -> new Vector(this.root.group.screenToLocal(Mouse.x.doubleValue(), Mouse.y.doubleValue())),
+            Bindings.createObjectBinding(() -> new Vector(camera.camera.localToParent(this.root.group.screenToLocal(Mouse.x.doubleValue(), Mouse.y.doubleValue()))),
                 Mouse.x,
                 Mouse.y,
                 camera.camera.layoutXProperty(),
@@ -128,7 +128,7 @@ public class Window extends Interactive implements Container {
         // Same conversion for the pointer position one frame earlier; the difference between the
         // two is the movement over one frame in root coordinates.
         oldMousePosition =
-            Bindings.createObjectBinding(() -> new Vector(this.root.group.screenToLocal(Mouse.oldX.doubleValue(), Mouse.oldY.doubleValue())),
+            Bindings.createObjectBinding(() -> new Vector(camera.camera.localToParent(this.root.group.screenToLocal(Mouse.oldX.doubleValue(), Mouse.oldY.doubleValue()))),
                 Mouse.oldX,
                 Mouse.oldY,
                 camera.camera.layoutXProperty(),
