@@ -158,6 +158,7 @@ class WindowJobsTest {
 	}
 
 	@Test
+	@Timeout(30)
 	void runSynchronizedAndASecondWindowFromAListener() {
 		Window window = new Window(0, 0, 200, 200);
 		assertTrue(Application.runSynchronized(() -> Platform.isFxApplicationThread()));
