@@ -31,12 +31,15 @@ class CameraTest {
 		Rectangle node = new Rectangle(290, 190, 20, 20);
 		window.add(node);
 
+		window.camera.scale(2);
+		window.camera.scale(2);
+		assertAt(200, 150, shown(window, 200, 150));
+		assertAt(-600, -450, shown(window, 0, 0));
+		window.camera.scale(.5);
+		assertAt(200, 150, shown(window, 200, 150));
+		window.camera.setScale(1);
+		window.camera.shiftTo(0, 0);
 		window.camera.focus(node);
-		assertAt(300, 200, shown(window, 200, 150));
-		window.camera.scale(2);
-		window.camera.scale(2);
-		assertAt(300, 200, shown(window, 200, 150));
-		window.camera.scale(.25);
 		assertAt(300, 200, shown(window, 200, 150));
 
 		window.camera.shiftTo(0, 0);

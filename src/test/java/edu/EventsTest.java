@@ -97,6 +97,12 @@ class EventsTest {
 			expected.add("window PRIMARY 55.0,45.0 155.0,45.0");
 		}
 		assertEquals(expected, seen);
+
+		// A node outside any scene drops mouse events.
+		Rectangle loose = new Rectangle(5);
+		loose.addMouseClickedListener(e -> seen.add("loose"));
+		fire(((Node) loose).view, mouse(MouseEvent.MOUSE_CLICKED, 1, 1));
+		assertEquals(expected, seen);
 	}
 
 	@Test

@@ -48,8 +48,8 @@ class WindowJobsTest {
 
 		assertEquals("Jobs", window.getTitle());
 		assertEquals(Color.RED, window.getFill());
-		assertEquals(300, window.getWidth());
-		assertEquals(200, window.getHeight());
+		// The scene takes its new size when the system has resized the window.
+		Fx.waitUntil("scene 300 x 200", 3000, () -> window.getWidth() == 300 && window.getHeight() == 200);
 		assertFalse(window.isResizable());
 		assertEquals(50, window.getX());
 		assertTrue(window.isAlwayOnTop());
@@ -117,7 +117,7 @@ class WindowJobsTest {
 	}
 
 	@Test
-	@Timeout(30)
+	@Timeout(value = 30, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 	void dialogsFromMainReturnTheAnswer() {
 		Window window = new Window(0, 0, 300, 200);
 
@@ -158,7 +158,7 @@ class WindowJobsTest {
 	}
 
 	@Test
-	@Timeout(30)
+	@Timeout(value = 30, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 	void runSynchronizedAndASecondWindowFromAListener() {
 		Window window = new Window(0, 0, 200, 200);
 		assertTrue(Application.runSynchronized(() -> Platform.isFxApplicationThread()));
