@@ -37,9 +37,8 @@ class MenusTest {
 		bar.add(help);
 		game.addItems(start, new SeparatorMenuItem(), sound, easy, custom);
 		List<String> ran = new ArrayList<>();
-		// e.getSource() is left out here: it is mended elsewhere (ActionControl).
-		start.addActionListener(e -> ran.add("start"));
-		custom.addActionListener(e -> ran.add("custom"));
+		start.addActionListener(e -> ran.add(e.getSource() == start ? "start" : "?"));
+		custom.addActionListener(e -> ran.add(e.getSource() == custom ? "custom" : "?"));
 
 		start.fire();
 		custom.fire();
