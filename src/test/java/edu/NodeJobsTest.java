@@ -171,6 +171,7 @@ class NodeJobsTest {
 		timer.start();
 		Fx.waitUntil("five frames", 3000, () -> frames.size() >= 5);
 		timer.stop();
+		Fx.get(() -> null); // a pulse that was running when stop was called has ended
 		for (int i = 0; i < frames.size(); i++)
 			assertEquals((i + 1) % 3, frames.get(i));
 

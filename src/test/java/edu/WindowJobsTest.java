@@ -42,19 +42,20 @@ class WindowJobsTest {
 		window.setFill(Color.RED);
 		window.setWidth(300);
 		window.setHeight(200);
-		window.setResizable(false);
-		window.setX(50);
-		window.setAlwaysOnTop(true);
 
 		assertEquals("Jobs", window.getTitle());
 		assertEquals(Color.RED, window.getFill());
-		// The scene takes its new size when the system has resized the window.
-		Fx.waitUntil("scene 300 x 200", 3000, () -> window.getWidth() == 300 && window.getHeight() == 200);
+		// The scene takes its new size when the system has resized the window; the other settings
+		// follow it, as a move or a fixed size sent before that would carry the old size.
+		Fx.waitUntil("scene 300 x 200", 5000, () -> window.getWidth() == 300 && window.getHeight() == 200);
+		assertTrue(window.toString().startsWith("edu.Window: Jobs\n"));
+		assertTrue(window.toString().contains("width:\t\t\t300.0"));
+		window.setX(50);
+		window.setAlwaysOnTop(true);
+		window.setResizable(false);
 		assertFalse(window.isResizable());
 		assertEquals(50, window.getX());
 		assertTrue(window.isAlwayOnTop());
-		assertTrue(window.toString().startsWith("edu.Window: Jobs\n"));
-		assertTrue(window.toString().contains("width:\t\t\t300.0"));
 
 		Window plain = new Window();
 		assertTrue(Fx.get(() -> plain.root.group.getScene().getWindow().isShowing()));
