@@ -19,6 +19,8 @@ import javafx.scene.Scene;
 
 import org.dyn4j.dynamics.Body;
 import org.dyn4j.dynamics.BodyFixture;
+import org.dyn4j.dynamics.Step;
+import org.dyn4j.dynamics.StepAdapter;
 import org.dyn4j.dynamics.World;
 import org.dyn4j.geometry.Circle;
 import org.dyn4j.geometry.Convex;
@@ -257,18 +259,26 @@ public class PhScene extends Scene {
 		}
 	};
 
+	{
+		physics.setGravity(new Vector2(0, 9.8));
+		physics.addListener(new StepAdapter() {
+			@Override
+			public void end(Step step, World world) {
+				moveNodes();
+			}
+		});
+	}
+
 	public PhScene(Parent root, double width, double height, double pixelsPerMeter) {
 		super(root, width, height);
 		this.pixelsPerMeter = pixelsPerMeter;
 		this.metersPerPixel = 1 / pixelsPerMeter;
-		physics.setGravity(new Vector2(0, 9.8));
 	}
 
 	public PhScene(Parent root, double pixelsPerMeter) {
 		super(root);
 		this.pixelsPerMeter = pixelsPerMeter;
 		this.metersPerPixel = 1 / pixelsPerMeter;
-		physics.setGravity(new Vector2(0, 9.8));
 	}
 
 	private void step(double seconds) {
@@ -279,6 +289,10 @@ public class PhScene extends Scene {
 			stepping = false;
 		}
 		while (!deferred.isEmpty()) deferred.remove(0).run();
+	}
+
+	/** Writes the bodies' poses into their nodes, after each step, so the next step's collisions see them. */
+	private void moveNodes() {
 		physicsChange = true;
 		try {
 			for (Body body : new ArrayList<>(physics.getBodies()))
