@@ -47,6 +47,8 @@ class SpinnerTest {
 		IntegerSpinner level = new IntegerSpinner(0, 1, 0);
 		DoubleSpinner zoom = new DoubleSpinner(0, 1, 0);
 		window.add(level, zoom);
+		List<Integer> changes = new ArrayList<>();
+		level.addValueChangedListener((o, n) -> changes.add(n));
 
 		SpinnerValueFactory.Integer integers = new SpinnerValueFactory.Integer(10, 20, 12, 5);
 		level.setValueFactory(integers);
@@ -74,5 +76,7 @@ class SpinnerTest {
 		assertEquals(4, level.getValue());
 		level.setValue(6);
 		assertEquals(6, doubling.getValue());
+		// the spinner's listener follows each factory set after it was added
+		assertEquals(List.of(12, 17, 12, 8, 64, 1, 8, 4, 6), changes);
 	}
 }
