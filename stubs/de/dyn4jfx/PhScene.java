@@ -22,6 +22,7 @@ import org.dyn4j.dynamics.BodyFixture;
 import org.dyn4j.dynamics.Step;
 import org.dyn4j.dynamics.StepAdapter;
 import org.dyn4j.dynamics.World;
+import org.dyn4j.geometry.AABB;
 import org.dyn4j.geometry.Circle;
 import org.dyn4j.geometry.Convex;
 import org.dyn4j.geometry.Ellipse;
@@ -105,6 +106,7 @@ public class PhScene extends Scene {
 		/** Rebuilds the fixtures from the node's current geometry, keeping material and mass type. */
 		public void recreateFixtures() {
 			if (node.getScene() instanceof PhScene && ((PhScene) node.getScene()).defer(this::recreateFixtures)) return;
+			AABB before = getFixtureCount() > 0 ? createAABB() : null;
 			if (getFixtureCount() > 0) massType = getMass().getType();
 			// one by one: dyn4j's removeAllFixtures leaves the old fixtures in the world's broadphase
 			while (getFixtureCount() > 0) removeFixture(getFixtureCount() - 1);
@@ -118,6 +120,7 @@ public class PhScene extends Scene {
 			}
 			setMass(massType);
 			moveToNode();
+			wake(before);
 		}
 
 		/** The collision shapes in metres about the body origin. */
@@ -131,8 +134,18 @@ public class PhScene extends Scene {
 			Transform transform = new Transform();
 			transform.rotate(Math.toRadians(node.getRotate()));
 			transform.translate(c.getX() * metersPerPixel, c.getY() * metersPerPixel);
+			AABB before = getFixtureCount() > 0 ? createAABB() : null;
 			setTransform(transform);
 			setAsleep(false);
+			wake(before);
+		}
+
+		/** Wakes the bodies about the body's old bounds and its new ones, so none rests on air. */
+		private void wake(AABB before) {
+			if (before == null || !(node.getScene() instanceof PhScene)) return;
+			AABB around = getFixtureCount() > 0 ? before.getUnion(createAABB()) : before;
+			for (Body body : ((PhScene) node.getScene()).physics.getBodies())
+				if (body != this && body.getFixtureCount() > 0 && body.createAABB().overlaps(around)) body.setAsleep(false);
 		}
 
 		/** Writes the body's pose into the node. */
@@ -263,7 +276,7 @@ public class PhScene extends Scene {
 		physics.setGravity(new Vector2(0, 9.8));
 		physics.addListener(new StepAdapter() {
 			@Override
-			public void end(Step step, World world) {
+			public void postSolve(Step step, World world) {
 				moveNodes();
 			}
 		});
@@ -291,7 +304,7 @@ public class PhScene extends Scene {
 		while (!deferred.isEmpty()) deferred.remove(0).run();
 	}
 
-	/** Writes the bodies' poses into their nodes, after each step, so the next step's collisions see them. */
+	/** Writes the bodies' poses into their nodes after each step's solving, before its collision detection, so collision listeners see them. */
 	private void moveNodes() {
 		physicsChange = true;
 		try {

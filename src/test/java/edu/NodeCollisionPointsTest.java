@@ -41,11 +41,11 @@ class NodeCollisionPointsTest {
 		assertTrue(fellDown.get());
 		assertEquals(200, scenePoint.get().y, 1);
 		assertEquals(100, scenePoint.get().x, 1);
-		// The ball's centre is its origin, the ground's top left corner is its; the views may lag
-		// the bodies by a step.
-		assertEquals(0, ballPoint.get().x, 3);
-		assertEquals(10, ballPoint.get().y, 3);
-		assertEquals(100, groundPoint.get().x, 3);
-		assertEquals(0, groundPoint.get().y, 3);
+		// The ball's centre is its origin, the ground's top left corner is its; the views show the
+		// bodies' poses of the step that found the collision.
+		assertEquals(0, ballPoint.get().x, 1);
+		assertEquals(10, ballPoint.get().y, 1);
+		assertEquals(100, groundPoint.get().x, 1);
+		assertEquals(0, groundPoint.get().y, 1);
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import edu.brarono.Arc;
 import edu.brarono.PhArc;
 import edu.brarono.PhCircle;
 import edu.brarono.PhEllipse;
@@ -100,6 +101,31 @@ class WorldPhysicsTest {
 		double big = ball.getY();
 		ball.setRadius(10);
 		Fx.waitUntil("a smaller ball sinks to the ground", 3000, () -> ball.getY() > big + 8);
+
+		Fx.waitUntil("box sleeps", 3000, box::isAsleep);
+		double boxY = box.getY();
+		ground.shift(0, 30);
+		Fx.waitUntil("a sleeping box follows its ground down", 3000, () -> box.getY() > boxY + 25);
 		world.stopPhysics();
+	}
+
+	@Test
+	void arcBodyIsTheAreaItsTypeFills() {
+		World world = new World(0, 0, 300, 300);
+		PhArc cap = new PhArc(150, 100, 64, 225, 90);
+		cap.setMassType(Mass.Type.INFINITE);
+		PhCircle ball = new PhCircle(150, 40, 10);
+		world.add(cap, ball);
+		world.startPhysics();
+		Fx.waitUntil("ball rests on the arc", 3000, () -> ball.isInContactWith(cap) && ball.isAsleep());
+		world.stopPhysics();
+		// an open arc fills the part its chord cuts off: the ball lies on the chord, not on the centre
+		assertEquals(100 + 64 * Math.sqrt(0.5) - 10, ball.getY(), 1);
+
+		PhArc arc = new PhArc(0, 0, 32, 45, 90);
+		double open = arc.getMass().getMass();
+		arc.setType(Arc.Type.ROUND);
+		// the sector adds the triangle to the centre: 1 m by 1 m at a right angle
+		assertEquals(open + 0.5, arc.getMass().getMass(), 1e-9);
 	}
 }

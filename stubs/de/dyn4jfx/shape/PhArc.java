@@ -9,11 +9,13 @@ import java.util.List;
 import de.dyn4jfx.PhObject;
 
 import javafx.scene.shape.Arc;
+import javafx.scene.shape.ArcType;
 
 import org.dyn4j.geometry.Convex;
 
 /**
- * A circular arc whose body is its sector, made of convex pieces of at most 45 degrees.
+ * A circular arc whose body is the area it fills: its sector, made of convex pieces of at most 45
+ * degrees, when its type is ROUND, else the part its chord cuts off.
  */
 public class PhArc extends Arc {
 	public final PhObject<PhArc> physics;
@@ -21,17 +23,19 @@ public class PhArc extends Arc {
 	public PhArc(double centerX, double centerY, double radiusX, double radiusY, double startAngle, double length) {
 		super(centerX, centerY, radiusX, radiusY, startAngle, length);
 		physics = new PhObject<>(this, e -> {
-			List<Convex> shapes = new ArrayList<>();
 			int pieces = (int) Math.ceil(Math.abs(getLength()) / 45);
-			for (int i = 0; i < pieces; i++) {
-				double a = Math.toRadians(getStartAngle() + getLength() * i / pieces);
-				double b = Math.toRadians(getStartAngle() + getLength() * (i + 1) / pieces);
-				shapes.addAll(e.polygon(getCenterX(), getCenterY(),
-						getCenterX() + getRadiusX() * Math.cos(a), getCenterY() - getRadiusY() * Math.sin(a),
-						getCenterX() + getRadiusX() * Math.cos((a + b) / 2), getCenterY() - getRadiusY() * Math.sin((a + b) / 2),
-						getCenterX() + getRadiusX() * Math.cos(b), getCenterY() - getRadiusY() * Math.sin(b)));
+			double[] rim = new double[4 * pieces + 2];
+			for (int i = 0; i <= 2 * pieces; i++) {
+				double a = Math.toRadians(getStartAngle() + getLength() * i / (2 * pieces));
+				rim[2 * i] = getCenterX() + getRadiusX() * Math.cos(a);
+				rim[2 * i + 1] = getCenterY() - getRadiusY() * Math.sin(a);
 			}
+			if (getType() != ArcType.ROUND) return e.polygon(rim);
+			List<Convex> shapes = new ArrayList<>();
+			for (int i = 0; i < pieces; i++)
+				shapes.addAll(e.polygon(getCenterX(), getCenterY(), rim[4 * i], rim[4 * i + 1], rim[4 * i + 2], rim[4 * i + 3], rim[4 * i + 4], rim[4 * i + 5]));
 			return shapes;
 		});
+		typeProperty().addListener(o -> physics.recreateFixtures());
 	}
 }
