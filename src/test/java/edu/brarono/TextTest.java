@@ -3,6 +3,7 @@ package edu.brarono;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import edu.Fx;
 import edu.Window;
 import edu.calnodor.TextAlignment;
 
@@ -15,26 +16,26 @@ class TextTest {
 		Window window = new Window(0, 0, 400, 300);
 		Text text = new Text(20, 40, "Hello");
 		window.add(text, new Text("centred"));
-		double width = text.getBoundingBoxWidth();
+		double width = Fx.get(text::getBoundingBoxWidth);
 
 		text.setText("Hello world, the text goes on");
 		assertEquals("Hello world, the text goes on", text.getText());
-		assertTrue(text.getBoundingBoxWidth() > 2 * width);
+		assertTrue(Fx.get(text::getBoundingBoxWidth) > 2 * width);
 
 		text.setFont("DejaVu Sans", 30);
 		assertEquals(30, text.getFontSize());
-		double height = text.getBoundingBoxHeight();
+		double height = Fx.get(text::getBoundingBoxHeight);
 		String font = text.getFontName();
 		text.setFontSize(15);
 		assertEquals(15, text.getFontSize());
 		assertEquals(font, text.getFontName());
-		assertTrue(text.getBoundingBoxHeight() < height);
+		assertTrue(Fx.get(text::getBoundingBoxHeight) < height);
 
-		double line = text.getBoundingBoxHeight();
+		double line = Fx.get(text::getBoundingBoxHeight);
 		text.setWrappingWidth(60);
 		assertEquals(60, text.getWrappingWidth());
-		assertTrue(text.getBoundingBoxWidth() <= 60);
-		assertTrue(text.getBoundingBoxHeight() > 2 * line);
+		assertTrue(Fx.get(text::getBoundingBoxWidth) <= 60);
+		assertTrue(Fx.get(text::getBoundingBoxHeight) > 2 * line);
 
 		text.setTextAlignment(TextAlignment.RIGHT);
 		assertEquals(TextAlignment.RIGHT, text.getTextAlignment());
