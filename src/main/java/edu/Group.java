@@ -45,11 +45,12 @@ public class Group extends Node implements Container {
 					views[p++] = nodes[i].view;
 				}
 
-			// All views are added in one call. Parent and window links are set only afterwards.
+			// All views are added in one call. Parent and window links are set only afterwards; the
+			// parent is the owner of the FX group, so a PhGroup's members see the PhGroup.
 			group.getChildren().addAll(views);
 
 			for (int i = 0; i < n.length; i++) {
-				n[i].parent.set(this);
+				n[i].parent.set((Parent) group.getUserData());
 				window.addCascade(n[i].window);
 			}
 		});
@@ -87,7 +88,7 @@ public class Group extends Node implements Container {
 			group.getChildren().addAll(views);
 
 			for (int i = 0; i < n.length; i++) {
-				n[i].parent.set(this);
+				n[i].parent.set((Parent) group.getUserData());
 				window.addCascade(n[i].window);
 			}
 		});

@@ -112,14 +112,14 @@ public class Window extends Interactive implements Container {
             
         });
 
-        // Pointer position converted from screen to root-group coordinates; recomputed when the
-        // pointer moves or the camera's layout position changes.
+        // Pointer position taken relative to the scene, as an event's scene point is, and mapped
+        // through the camera into root-group coordinates; recomputed when the pointer moves or the
+        // camera moves or zooms.
         mousePosition =
-            Bindings.createObjectBinding(() -> new Vector(camera.camera.localToParent(this.root.group.screenToLocal(Mouse.x.doubleValue(), Mouse.y.doubleValue()))),
+            Bindings.createObjectBinding(() -> new Vector(camera.camera.getLocalToParentTransform().transform(Mouse.x.doubleValue() - stage.getX() - scene.getX(), Mouse.y.doubleValue() - stage.getY() - scene.getY())),
                 Mouse.x,
                 Mouse.y,
-                camera.camera.layoutXProperty(),
-                camera.camera.layoutYProperty());
+                camera.camera.localToParentTransformProperty());
         
         mouseX = Bindings.createDoubleBinding(() -> mousePosition.get().x, mousePosition);
         mouseY = Bindings.createDoubleBinding(() -> mousePosition.get().y, mousePosition);
@@ -128,11 +128,10 @@ public class Window extends Interactive implements Container {
         // Same conversion for the pointer position one frame earlier; the difference between the
         // two is the movement over one frame in root coordinates.
         oldMousePosition =
-            Bindings.createObjectBinding(() -> new Vector(camera.camera.localToParent(this.root.group.screenToLocal(Mouse.oldX.doubleValue(), Mouse.oldY.doubleValue()))),
+            Bindings.createObjectBinding(() -> new Vector(camera.camera.getLocalToParentTransform().transform(Mouse.oldX.doubleValue() - stage.getX() - scene.getX(), Mouse.oldY.doubleValue() - stage.getY() - scene.getY())),
                 Mouse.oldX,
                 Mouse.oldY,
-                camera.camera.layoutXProperty(),
-                camera.camera.layoutYProperty());
+                camera.camera.localToParentTransformProperty());
         
         oldMouseX = Bindings.createDoubleBinding(() -> oldMousePosition.get().x, oldMousePosition);
         oldMouseY = Bindings.createDoubleBinding(() -> oldMousePosition.get().y, oldMousePosition);

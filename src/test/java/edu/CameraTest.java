@@ -90,5 +90,8 @@ class CameraTest {
 
 		window.camera.shiftTo(100, -20);
 		assertAt(160, 30, Fx.get(() -> new Point2D(window.mouseX.get(), window.mouseY.get())));
+		// A zoom alone, with the pointer still, moves the root point under it.
+		window.camera.setScale(2);
+		assertAt(220, 80, Fx.get(() -> new Point2D(window.mouseX.get(), window.mouseY.get())));
 	}
 }

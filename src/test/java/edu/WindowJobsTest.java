@@ -93,6 +93,7 @@ class WindowJobsTest {
 		window.add(group);
 		group.add(d, null);
 		assertArrayEquals(new Node[] {d}, group.getNodes());
+		assertSame(group, d.getParent());
 		assertSame(window, d.window.get());
 		group.remove(new Node[] {d});
 		assertEquals(0, group.getNodes().length);
