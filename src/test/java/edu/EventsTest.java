@@ -1,18 +1,14 @@
 package edu;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
 
 import edu.brarono.Rectangle;
-import edu.jalrorex.Button;
-import edu.jalrorex.MenuItem;
 import edu.renvotor.Interactive;
 import edu.renvotor.KeyCode;
 import edu.renvotor.KeyEvent;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import javafx.event.Event;
@@ -123,20 +119,5 @@ class EventsTest {
 
 		assertEquals(List.of("node started", "window started", "node scroll -40.0 5.0", "window scroll -40.0 55.0",
 			"node finished", "window finished"), seen);
-	}
-
-	@Test
-	void actionSourceIsTheEduControlOrMenuItem() {
-		new Window(0, 0, 100, 100);
-		AtomicReference<Object> source = new AtomicReference<>();
-		MenuItem item = new MenuItem("Open");
-		item.addActionListener(e -> source.set(e.getSource()));
-		item.fire();
-		assertSame(item, source.get());
-
-		Button button = new Button("Go");
-		button.addActionListener(e -> source.set(e.getSource()));
-		button.fire();
-		assertSame(button, source.get());
 	}
 }

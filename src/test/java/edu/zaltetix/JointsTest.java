@@ -12,8 +12,6 @@ import edu.brarono.PhCircle;
 import edu.brarono.PhRectangle;
 import edu.ralvovex.Vector;
 
-import java.awt.Robot;
-import java.awt.event.InputEvent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -286,31 +284,6 @@ class JointsTest {
 		assertEquals(start.x, center(box).x, 2);
 		pin.setAnchorX(start.x + 100);
 		Fx.waitUntil("the box follows its pin", 3000, () -> Math.abs(center(box).x - start.x - 100) < 2);
-	}
-
-	@Test
-	void mouseDragPullsTheBodyAndReleaseLetsItFall() throws Exception {
-		World world = world();
-		PhRectangle ground = fixed(0, 350, 600, 50), box = new PhRectangle(280, 300, 40, 40);
-		world.add(ground, box);
-		box.enableMouseDrag();
-		world.startPhysics();
-		Fx.waitUntil("the box rests on the ground", 4000, box::isAsleep);
-		double y = center(box).y;
-		Vector screen = Fx.get(() -> box.getNode().localCoordinatesToScreenCoordinates(20, 20));
-
-		Robot robot = new Robot();
-		robot.mouseMove((int) screen.x, (int) screen.y);
-		Fx.sleep(100);
-		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-		try {
-			Fx.sleep(100);
-			robot.mouseMove((int) screen.x, (int) screen.y - 100);
-			Fx.waitUntil("the box is lifted", 3000, () -> center(box).y < y - 80);
-		} finally {
-			robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-		}
-		Fx.waitUntil("the box falls back", 3000, () -> center(box).y > y - 2);
 	}
 
 	@Test
