@@ -28,6 +28,7 @@ import org.dyn4j.geometry.Convex;
 import org.dyn4j.geometry.Ellipse;
 import org.dyn4j.geometry.Geometry;
 import org.dyn4j.geometry.MassType;
+import org.dyn4j.geometry.Rotation;
 import org.dyn4j.geometry.Segment;
 import org.dyn4j.geometry.Transform;
 import org.dyn4j.geometry.Vector2;
@@ -151,9 +152,11 @@ public class PhScene extends Scene {
 		/** Writes the body's pose into the node. */
 		void moveNode() {
 			Transform transform = getTransform();
+			Rotation rotation = transform.getRotation();
 			Point2D p = new Point2D(transform.getTranslationX() / metersPerPixel, transform.getTranslationY() / metersPerPixel);
 			if (node.getParent() != null) p = node.getParent().sceneToLocal(p);
-			node.setRotate(Math.toDegrees(transform.getRotationAngle()));
+			// atan2, not dyn4j's acos of the cosine, which is NaN once the cosine drifts past 1
+			node.setRotate(Math.toDegrees(Math.atan2(rotation.getSint(), rotation.getCost())));
 			node.setLayoutX(p.getX() - layoutCenterX.get() - node.getTranslateX());
 			node.setLayoutY(p.getY() - layoutCenterY.get() - node.getTranslateY());
 		}
@@ -165,8 +168,9 @@ public class PhScene extends Scene {
 		}
 
 		public void setDensity(double density) {
-			this.density = density;
+			// stored only once dyn4j's fixtures have taken it; a refused one throws first
 			for (BodyFixture fixture : getFixtures()) fixture.setDensity(density);
+			this.density = density;
 		}
 
 		public void setFriction(double friction) {

@@ -72,6 +72,24 @@ class BodyControlTest {
 	}
 
 	@Test
+	void refusedDensityLeavesTheBodyAsItWas() {
+		World world = new World(0, 0, 300, 300);
+		PhRectangle ground = WorldPhysicsTest.ground(world, 250);
+		PhRectangle box = new PhRectangle(100, 150, 32, 32);
+		box.setDensity(2);
+		world.add(box);
+		world.startPhysics();
+		Fx.waitUntil("box rests", 3000, () -> box.isInContactWith(ground));
+		// dyn4j refuses it on the JavaFX thread
+		box.setDensity(-2);
+		assertEquals(2, box.getDensity());
+		box.setWidth(40);
+		Fx.sleep(500);
+		assertEquals(218, box.getY(), 1);
+		world.stopPhysics();
+	}
+
+	@Test
 	void contactsAndCentreOfGravityNeedAnEnabledBodyInAWorld() {
 		PhRectangle box = new PhRectangle(100, 160, 40, 20);
 		assertNull(box.getContacts(false));
