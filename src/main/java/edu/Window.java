@@ -743,7 +743,8 @@ public class Window extends Interactive implements Container {
             camera = new PerspectiveCamera();
             
             cameraBounds = Bindings.createObjectBinding(
-                () -> camera.localToScene(new BoundingBox(
+                // the transform property is read, so that it validates and keeps invalidating
+                () -> camera.getLocalToSceneTransform().transform(new BoundingBox(
                     0,
                     0,
                     scene.getWidth(),
@@ -1420,15 +1421,15 @@ public class Window extends Interactive implements Container {
         }
         
         /**
-         * Releases only the layout property bindings; the binding slots and any padded clamp
-         * listeners are left as they are.
+         * Releases the layout property bindings and the binding slots, padded clamp listeners
+         * included, as the shift methods do.
          */
         public void unbind(){
             
             Application.runSynchronized(() -> {
                 
-                camera.layoutXProperty().unbind();
-                camera.layoutYProperty().unbind();
+                unbindX();
+                unbindY();
                 
             });
             
@@ -1438,6 +1439,12 @@ public class Window extends Interactive implements Container {
             
             Application.runSynchronized(() -> {
                 
+                if (horizotalCameraBinding != null) {
+
+                    horizotalCameraBinding.unbind();
+
+                }
+
                 camera.layoutXProperty().unbind();
                 
             });
@@ -1448,6 +1455,12 @@ public class Window extends Interactive implements Container {
             
             Application.runSynchronized(() -> {
                 
+                if (verticalCameraBinding != null) {
+
+                    verticalCameraBinding.unbind();
+
+                }
+
                 camera.layoutYProperty().unbind();
                 
             });

@@ -66,6 +66,19 @@ class CameraTest {
 		assertAt(530, 430, shown(window, 400, 300));
 		node.shiftTo(20, 30);
 		assertAt(10, 20, shown(window, 0, 0));
+		window.camera.unbind();
+		node.shiftTo(500, 400);
+		assertAt(10, 20, shown(window, 0, 0));
+
+		// Each zoom, with no frame in between, gives the focus the viewport's new size.
+		for (int i = 0; i < 2; i++) {
+			Application.runSynchronized(() -> {
+				window.camera.scale(2);
+				window.camera.focusHorizontal(node);
+				window.camera.focusVertical(node);
+			});
+			assertAt(510, 410, shown(window, 200, 150));
+		}
 	}
 
 	@Test
