@@ -21,12 +21,12 @@ import edu.calnovan.StringConverterProperty;
 public class Slider extends Control implements TrackBar {
 
     /**
-     * Private subclass that only adds the layout and track-bar interfaces. The no-argument JavaFX
-     * form gives min 0, max 100 and value 50, as documented above.
+     * Private subclass that only adds the layout and track-bar interfaces. The no-argument form
+     * gives min 0, max 100 and value 50, as documented above (JavaFX's own starts at 0).
      */
     private static class Sldr extends javafx.scene.control.Slider implements JFXLayoutedContent, JFXTrackBar {
 
-        private Sldr() {}
+        private Sldr() {super(0, 100, 50);}
 
         private Sldr(double min, double max, double value) {super(min, max, value);}
     }

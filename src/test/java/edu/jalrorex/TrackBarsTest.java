@@ -15,7 +15,7 @@ class TrackBarsTest {
 	@Test
 	void sliderAndScrollBarStepWithinTheirRangeAndSnapToTicks() {
 		Window window = new Window();
-		Slider volume = new Slider(0, 100, 50);
+		Slider volume = new Slider(20, 20);
 		ScrollBar scroll = new ScrollBar();
 		window.add(volume, scroll);
 		List<Double> changes = new ArrayList<>();
