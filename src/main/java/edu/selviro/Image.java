@@ -1,5 +1,6 @@
 package edu.selviro;
 
+import edu.Application;
 import edu.Element;
 import edu.ralvovex.ViewportProperty;
 import edu.priledor.JFXView;
@@ -79,7 +80,7 @@ public class Image extends Element implements View
    */
   public void load(String url)
   {
-    imageView.setImage(new javafx.scene.image.Image(url));
+    Application.runSynchronized(() -> imageView.setImage(new javafx.scene.image.Image(url)));
   }
 
   @Override

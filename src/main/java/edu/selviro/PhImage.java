@@ -4,6 +4,7 @@ import de.dyn4jfx.RecreateFixturesListener;
 import de.dyn4jfx.image.PhImageView;
 import de.dyn4jfx.image.RecreateShapesListener;
 
+import edu.Application;
 import edu.Atom;
 import edu.Element;
 import edu.Physics;
@@ -124,7 +125,7 @@ public class PhImage extends Image implements Atom, Physics
    */
   public void setShapesCreator(de.dyn4jfx.image.ShapesCreator shapesCreator)
   {
-    phImageView.setShapesCreator(shapesCreator, true);
+    Application.runSynchronized(() -> phImageView.setShapesCreator(shapesCreator, true));
   }
 
   private static de.dyn4jfx.image.ShapesCreator getShapesCreator(PhImageView phImageView,
@@ -156,7 +157,7 @@ public class PhImage extends Image implements Atom, Physics
    */
   public void setShapesCreator(ShapesCreator shapesCreator)
   {
-    phImageView.setShapesCreator(getShapesCreator(this.phImageView, shapesCreator), true);
+    Application.runSynchronized(() -> phImageView.setShapesCreator(getShapesCreator(this.phImageView, shapesCreator), true));
   }
 
 }
