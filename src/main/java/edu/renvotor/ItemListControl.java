@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.function.IntFunction;
 import java.util.function.UnaryOperator;
 
+import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
 /**
@@ -129,7 +130,7 @@ public interface ItemListControl<T> {
     }
 
     default void sort(Comparator<? super T> comparator) {
-        Application.runSynchronized(() -> getItemListControl().items.sort(comparator));
+        Application.runSynchronized(() -> FXCollections.sort(getItemListControl().items, comparator));
     }
 
     /**

@@ -77,6 +77,18 @@ class MenusTest {
 	}
 
 	@Test
+	void menuSortKeepsEveryItemInTheComparatorsOrder() {
+		new Window();
+		Menu file = new Menu("File");
+		file.addItems(new MenuItem("c"), new MenuItem("a"), new MenuItem("b"));
+
+		file.sort((x, y) -> x.getText().compareTo(y.getText()));
+
+		assertEquals(3, file.countItems());
+		assertEquals(List.of("a", "b", "c"), List.of(file.getItem(0).getText(), file.getItem(1).getText(), file.getItem(2).getText()));
+	}
+
+	@Test
 	void menuButtonShowsItsItems() {
 		Window window = new Window();
 		MenuButton options = new MenuButton("Options");
