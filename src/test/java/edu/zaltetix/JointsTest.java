@@ -149,15 +149,16 @@ class JointsTest {
 	void revoluteLimitsStopTheArmUntilTheyAreSwitchedOff() {
 		World world = world();
 		PhRectangle base = fixed(200, 150, 10, 10), arm = new PhRectangle(200, 150, 100, 10);
-		RevoluteJoint hinge = new RevoluteJoint(base, 5, 5, arm);
-		hinge.setLimits(-30, 30);
+		// dyn4j limits node1's angle less node2's, so the arm comes first.
+		RevoluteJoint hinge = new RevoluteJoint(arm, 5, 5, base);
+		hinge.setLimits(10, 40);
 		hinge.setLimitEnabled(true);
 		world.add(base, arm);
 
 		world.startPhysics();
-		Fx.waitUntil("the arm swings to its limit", 3000, () -> rotation(arm) > 25);
+		Fx.waitUntil("the arm swings to its limit", 3000, () -> rotation(arm) > 35);
 		Fx.waitUntil("the arm rests", 4000, arm::isAsleep);
-		assertEquals(30, rotation(arm), 4);
+		assertEquals(40, rotation(arm), 4);
 		hinge.setLimitEnabled(false);
 		Fx.waitUntil("the arm swings on", 3000, () -> rotation(arm) > 60);
 	}

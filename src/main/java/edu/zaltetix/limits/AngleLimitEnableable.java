@@ -32,15 +32,12 @@ extends AngleLimits<J>, LimitEnableable<J>
 				// The stored flag is always pushed to a new joint. Limits are pushed only once
 				// they are known.
 				newValue.joint.setLimitEnabled(this.limitEnabled);
+				// Both go in one call: dyn4j refuses a lower limit above the joint's current upper.
 				if(Double.isNaN(this.lowerLimit))
 					this.lowerLimit = Math.toDegrees(newValue.joint.getLowerLimit());
-				else
-					newValue.joint.setLowerLimit(Math.toRadians(this.lowerLimit));
-
 				if(Double.isNaN(this.upperLimit))
 					this.upperLimit = Math.toDegrees(newValue.joint.getUpperLimit());
-				else
-					newValue.joint.setUpperLimit(Math.toRadians(this.upperLimit));
+				newValue.joint.setLimits(Math.toRadians(this.lowerLimit), Math.toRadians(this.upperLimit));
 			}
 		}
 	}

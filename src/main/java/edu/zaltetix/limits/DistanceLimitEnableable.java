@@ -34,15 +34,12 @@ extends DistanceLimits<J>, LimitEnableable<J>
 				newValue.joint.setLimitEnabled(this.limitEnabled);
 				// For example, at 0.01 m per pixel a joint limit of 0.5 m is stored as 50 pixels,
 				// and a stored 50 pixels is sent as 0.5 m.
+				// Both go in one call: dyn4j refuses a lower limit above the joint's current upper.
 				if(Double.isNaN(this.lowerLimit))
 					this.lowerLimit = newValue.joint.getLowerLimit() / metersPerPixel;
-				else
-					newValue.joint.setLowerLimit(this.lowerLimit * metersPerPixel);
-
 				if(Double.isNaN(this.upperLimit))
 					this.upperLimit = newValue.joint.getUpperLimit() / metersPerPixel;
-				else
-					newValue.joint.setUpperLimit(this.upperLimit * metersPerPixel);
+				newValue.joint.setLimits(this.lowerLimit * metersPerPixel, this.upperLimit * metersPerPixel);
 			}
 		}
 	}

@@ -41,15 +41,12 @@ extends LimitsEnableable<J>, EqualDistanceLimits<J>
 				newValue.joint.setUpperLimitEnabled(this.upperLimitEnabled);
 				// For example, at 0.02 m per pixel a joint lower limit of 1 m is stored as 50
 				// pixels, and a stored 50 pixels is sent back as 1 m.
+				// Both go in one call: dyn4j refuses a lower limit above the joint's current upper.
 				if(Double.isNaN(this.lowerLimit))
 					this.lowerLimit = newValue.joint.getLowerLimit() / metersPerPixel;
-				else
-					newValue.joint.setLowerLimit(this.lowerLimit * metersPerPixel);
-
 				if(Double.isNaN(this.upperLimit))
 					this.upperLimit = newValue.joint.getUpperLimit() / metersPerPixel;
-				else
-					newValue.joint.setUpperLimit(this.upperLimit * metersPerPixel);
+				newValue.joint.setLimits(this.lowerLimit * metersPerPixel, this.upperLimit * metersPerPixel);
 			}
 		}
 	}
