@@ -26,17 +26,20 @@ public final class Application extends javafx.application.Application {
 	/**
 	 * Blocks until a new stage exists and returns it. The first call launches FX on a new thread
 	 * and gets the primary stage from start(). Later calls build a Stage on the FX thread. Being
-	 * static synchronized, calls run one at a time.
+	 * static synchronized, createStageAndWait runs the calls from other threads one at a time.
 	 */
-	static synchronized Stage createStage() {
+	static Stage createStage() {
+		// On the FX thread, a wait for a task posted to it would never end, and neither would a
+		// wait for the monitor held by another thread that waits for such a task.
+		return Platform.isFxApplicationThread() ? new Stage() : createStageAndWait();
+	}
+
+	private static synchronized Stage createStageAndWait() {
 		Stage last;
 
 		// The lock is held from the null check until wait() releases it. The notifyAll in start()
 		// or in the runLater task needs the same lock, so it cannot fire before this thread waits.
 		synchronized (Application.lock) {
-			// On the FX thread, a wait for a task posted to it would never end.
-			if (Platform.isFxApplicationThread())
-				return Application.last = new Stage();
 			if (Application.last != null)
 				Platform.runLater(() -> {
 					Application.last = new Stage();

@@ -14,6 +14,7 @@ import edu.talriren.Color;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
@@ -180,5 +181,21 @@ class WindowJobsTest {
 		assertEquals("second", second.get().getTitle());
 		assertEquals(150, second.get().getWidth());
 		assertTrue(Fx.get(() -> second.get().root.group.getScene().getWindow().isShowing()));
+	}
+
+	@Test
+	@Timeout(value = 30, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+	void windowsMadeFromMainWhileAListenerMakesWindowsToo() {
+		Window window = new Window(0, 0, 200, 200);
+		AtomicInteger made = new AtomicInteger();
+		window.addTickListener(() -> {
+			if (made.incrementAndGet() <= 20)
+				new Window(5, 5, 50, 50);
+		});
+		window.startTicker(16_000_000L);
+		for (int i = 0; i < 20; i++)
+			new Window(300, 5, 50, 50);
+		window.stopTicker();
+		assertTrue(made.get() > 0);
 	}
 }
