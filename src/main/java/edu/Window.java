@@ -776,7 +776,7 @@ public class Window extends Interactive implements Container {
                         final Bounds layoutBounds = node.view.getLayoutBounds();
                         
                         // Offset of the node center from the camera, taken once; the value is in
-                        // camera coordinates.
+                        // camera coordinates, so it is scaled by the camera's zoom when bound.
                         final Point2D centerInScene = camera.sceneToLocal(node.view.localToScene(
                             (layoutBounds.getMinX() + layoutBounds.getMaxX()) * .5,
                             (layoutBounds.getMinY() + layoutBounds.getMaxY()) * .5));
@@ -797,8 +797,8 @@ public class Window extends Interactive implements Container {
                         // Example: a center at scene x 500 with an offset of 200 gives layoutX
                         // 300; moving the node to 600 moves the camera to 400.
                         camera.layoutXProperty().bind(Bindings.createDoubleBinding(
-                            () -> centerInWorldBinding.get().getX() - centerInScene.getX(),
-                            centerInWorldBinding));
+                            () -> centerInWorldBinding.get().getX() - camera.getScaleX() * centerInScene.getX(),
+                            centerInWorldBinding, camera.scaleXProperty()));
                         
                     }
                     
@@ -1025,8 +1025,8 @@ public class Window extends Interactive implements Container {
                             node.view.layoutBoundsProperty());
 
                         camera.layoutYProperty().bind(Bindings.createDoubleBinding(
-                            () -> centerInWorldBinding.get().getY() - centerInScene.getY(),
-                            centerInWorldBinding));
+                            () -> centerInWorldBinding.get().getY() - camera.getScaleY() * centerInScene.getY(),
+                            centerInWorldBinding, camera.scaleYProperty()));
 
                     }
 

@@ -79,6 +79,9 @@ class CameraTest {
 			});
 			assertAt(510, 410, shown(window, 200, 150));
 		}
+		// Bound while zoomed, the node stays where the view shows it.
+		window.camera.bindTo(node);
+		assertAt(510, 410, shown(window, 200, 150));
 	}
 
 	@Test
