@@ -64,10 +64,11 @@ class MediaTest {
 		assertEquals(MediaPlayer.INDEFINITE, player.getCycleCount());
 		player.stop();
 		Fx.waitUntil("stopped", 5000, () -> status(player) == Status.STOPPED);
-		player.play();
-		Fx.waitUntil("playing", 5000, () -> status(player) == Status.PLAYING);
+		// a stopped player pauses too, where no end of media can overtake the pause
 		player.pause();
 		Fx.waitUntil("paused", 5000, () -> status(player) == Status.PAUSED);
+		player.play();
+		Fx.waitUntil("playing", 5000, () -> status(player) == Status.PLAYING);
 		player.stop();
 		Fx.waitUntil("stopped again", 5000, () -> status(player) == Status.STOPPED);
 	}
