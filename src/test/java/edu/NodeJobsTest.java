@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BiConsumer;
 
 import org.junit.jupiter.api.Test;
@@ -137,12 +138,20 @@ class NodeJobsTest {
 		Fx.sleep(100);
 		assertEquals(stopped, ticks.get());
 
-		// A tick length <= 0 keeps the ticker stopped, also when set on a running one.
+		// A tick length <= 0 keeps the ticker stopped, also when given to a running one.
+		node.startTicker(10_000_000L);
+		Fx.waitUntil("restarted", 3000, () -> ticks.get() > stopped);
+		AtomicReference<Throwable> thrown = new AtomicReference<>();
+		Thread.UncaughtExceptionHandler handler = Fx.get(() -> Thread.currentThread().getUncaughtExceptionHandler());
+		Application.runSynchronized(() -> Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> thrown.set(e)));
 		node.startTicker(0);
+		int zero = Fx.get(ticks::get);
 		Fx.sleep(100);
-		assertEquals(stopped, ticks.get());
+		Application.runSynchronized(() -> Thread.currentThread().setUncaughtExceptionHandler(handler));
+		assertNull(thrown.get());
+		assertEquals(zero, ticks.get());
 		node.setTickLength(10_000_000L);
-		Fx.waitUntil("restarted by a positive length", 3000, () -> ticks.get() > stopped);
+		Fx.waitUntil("restarted by a positive length", 3000, () -> ticks.get() > zero);
 		node.setTickLength(-1);
 		int halted = Fx.get(ticks::get);
 		Fx.sleep(100);

@@ -117,6 +117,7 @@ public class Ticker {
 		length = tickLength;
 		if (length > 0)
 			timer.start();
+		else timer.stop();
 	}
 
 	public void stopTicker() {
