@@ -131,7 +131,10 @@ public class PhScene extends Scene {
 
 		/** Places the body at the node's current pose. */
 		void moveToNode() {
-			Point2D c = node.localToScene(layoutCenterX.get(), layoutCenterY.get());
+			// the centre is the node's rotation pivot, placed by layout and translation alone: a new size
+			// is reported before JavaFX moves the pivot of the node's own transform
+			Point2D c = new Point2D(node.getLayoutX() + node.getTranslateX() + layoutCenterX.get(), node.getLayoutY() + node.getTranslateY() + layoutCenterY.get());
+			if (node.getParent() != null) c = node.getParent().localToScene(c);
 			Transform transform = new Transform();
 			transform.rotate(Math.toRadians(node.getRotate()));
 			transform.translate(c.getX() * metersPerPixel, c.getY() * metersPerPixel);

@@ -97,6 +97,11 @@ class WorldPhysicsTest {
 		box.rotate(90);
 		Fx.sleep(300);
 		assertEquals(90, box.getRotation(), 2);
+		// a rotated box that grows keeps its body where it is shown, about its new centre
+		double boxX = box.getX();
+		box.setWidth(90);
+		Fx.waitUntil("the grown box stands on the ground", 3000, () -> box.isAsleep() && box.getY() < 143);
+		assertEquals(boxX, box.getX(), 2);
 
 		double big = ball.getY();
 		ball.setRadius(10);
