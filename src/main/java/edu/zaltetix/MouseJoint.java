@@ -123,6 +123,9 @@ public class MouseJoint extends PinJoint {
                 ),
                 node, connector
         );
+        // A changed offset moves the line's start too, as PinJoint's anchors move its window anchor.
+        anchorX.addListener(observable -> connector.setMouseAnchor(anchorX.get(), anchorY.get()));
+        anchorY.addListener(observable -> connector.setMouseAnchor(anchorX.get(), anchorY.get()));
     }
 
     private MouseJoint(DoubleProperty anchorX, DoubleProperty anchorY, Physics node, double frequency, double dampingRatio, double maximumForce, MouseNodeConnector connector) {
@@ -133,6 +136,8 @@ public class MouseJoint extends PinJoint {
                 ),
                 node, connector
         );
+        anchorX.addListener(observable -> connector.setMouseAnchor(anchorX.get(), anchorY.get()));
+        anchorY.addListener(observable -> connector.setMouseAnchor(anchorX.get(), anchorY.get()));
     }
 
     public MouseJoint(Physics node, double frequency, double dampingRatio, double maximumForce) {

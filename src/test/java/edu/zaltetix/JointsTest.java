@@ -288,6 +288,24 @@ class JointsTest {
 	}
 
 	@Test
+	void mouseJointHoldsTheBodyAtThePointerPlusItsOffsetAndItsLineFollows() {
+		World world = world();
+		PhCircle ball = new PhCircle(200, 200, 10);
+		world.add(ball);
+		Vector mouse = Fx.get(world.mousePosition::get);
+		MouseJoint joint = new MouseJoint(200 - mouse.x, 150 - mouse.y, ball, 5, 1, 1000);
+		Line line = new Line(0, 0, 0, 0);
+		joint.setView(line);
+
+		world.startPhysics();
+		Fx.waitUntil("the ball hangs at the pointer plus the offset", 4000,
+			() -> Math.abs(center(ball).x - 200) < 2 && Math.abs(center(ball).y - 150) < 5);
+		joint.setAnchorX(300 - mouse.x);
+		assertEquals(300, Fx.get(line::getStartX), 1e-9);
+		Fx.waitUntil("the ball follows the new offset", 3000, () -> Math.abs(center(ball).x - 300) < 2);
+	}
+
+	@Test
 	void pulleyRaisesOneBodyAsTheOtherFallsUntilDestroyed() {
 		World world = world();
 		PhRectangle light = new PhRectangle(140, 240, 20, 20), heavy = new PhRectangle(330, 230, 40, 40);
