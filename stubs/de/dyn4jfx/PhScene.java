@@ -267,10 +267,11 @@ public class PhScene extends Scene {
 
 	private boolean physicsChange;
 	private boolean running;
-	private boolean stepping;
+	/** shared by all scenes, so a node moved from a stepping world to another leaves before it enters **/
+	private static boolean stepping;
 	private long lastFrame;
 	/** world changes asked for during a step **/
-	private final List<Runnable> deferred = new ArrayList<>();
+	private static final List<Runnable> deferred = new ArrayList<>();
 	private final AnimationTimer timer = new AnimationTimer() {
 		@Override
 		public void handle(long now) {
@@ -342,7 +343,10 @@ public class PhScene extends Scene {
 	}
 
 	void remove(PhElement<?> element) {
-		run(() -> physics.removeBody(element));
+		// a body put back during the same step stays, with the joints added back meanwhile
+		run(() -> {
+			if (element.node.getScene() != this || element.getPhysicsRoot() != element || !element.physicsEnabled.get()) physics.removeBody(element);
+		});
 	}
 
 	public boolean isPhysicsChange() {

@@ -12,6 +12,7 @@ import edu.renvotor.CollisionListener;
 import edu.renvotor.CollisionPointsListener;
 import edu.renvotor.NodeCollisionListener;
 import edu.renvotor.NodeCollisionPointsListener;
+import edu.zaltetix.DistanceJoint;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -90,5 +91,31 @@ class CollisionTest {
 		assertFalse(disabled.isInContactWith(ground));
 		assertNull(removed.getContacts(false));
 		world.stopPhysics();
+	}
+
+	@Test
+	void listenerMayPutBackOrMoveABodyDuringAStep() {
+		World world = new World(0, 0, 300, 250), next = new World(320, 0, 300, 250);
+		PhRectangle ground = WorldPhysicsTest.ground(world, 200);
+		PhCircle respawned = new PhCircle(50, 150, 10), partner = new PhCircle(100, 150, 10), moved = new PhCircle(200, 150, 10);
+		new DistanceJoint(respawned, partner);
+		world.addCollisionListener((a, b) -> {
+			if (a == respawned || b == respawned) {
+				world.remove(respawned);
+				world.add(respawned);
+			}
+			if (moved.window.get() == world && (a == moved || b == moved)) {
+				world.remove(moved);
+				next.add(moved);
+			}
+		});
+		world.add(respawned, partner, moved);
+		world.startPhysics();
+		next.startPhysics();
+		Fx.waitUntil("the moved body falls in the next world", 3000, () -> moved.window.get() == next && moved.getY() > 250);
+		assertTrue(respawned.isInContactWith(ground));
+		assertTrue(respawned.isConnected(partner));
+		world.stopPhysics();
+		next.stopPhysics();
 	}
 }
