@@ -119,7 +119,7 @@ public final class Application extends javafx.application.Application {
 
 		// The runnable's monitor is taken before posting. The FX task blocks on it until wait()
 		// releases it, so notifyAll cannot be missed. If interrupted, this returns without waiting
-		// for the run.
+		// for the run and keeps the thread's interrupt status.
 		synchronized (runnable) {
 			Platform.runLater(() -> {
 				synchronized (runnable) {
@@ -135,6 +135,7 @@ public final class Application extends javafx.application.Application {
 				runnable.wait();
 			} catch (final InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
 			}
 		}
 	}
@@ -180,6 +181,7 @@ public final class Application extends javafx.application.Application {
 				supplier.wait();
 			} catch (final InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
 			}
 		}
 

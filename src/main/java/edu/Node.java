@@ -651,7 +651,7 @@ public class Node extends Interactive implements Availability {
 				// set the flag
 				scene.setPhysicsChange(false);
 				// notify
-				for (final BiConsumer<Double, Double> method : this.rotateChangedListeners)
+				for (final BiConsumer<Double, Double> method : new LinkedHashSet<>(this.rotateChangedListeners))
 					method.accept(oldTheta, newTheta);
 				this.onRotationChanged(oldTheta, newTheta);
 				// enable
@@ -660,7 +660,7 @@ public class Node extends Interactive implements Availability {
 			}
 		}
 		// notify
-		for (final BiConsumer<Double, Double> method : this.rotateChangedListeners)
+		for (final BiConsumer<Double, Double> method : new LinkedHashSet<>(this.rotateChangedListeners))
 			method.accept(oldTheta, newTheta);
 		// Outside a World, or for a change not flagged as physics, listeners run and the flag is
 		// left untouched. Registered listeners always run before the protected hook.
@@ -700,7 +700,7 @@ public class Node extends Interactive implements Availability {
 				// set the flag
 				scene.setPhysicsChange(false);
 				// notify
-				for (final BiConsumer<Double, Double> method : this.xChangedListeners)
+				for (final BiConsumer<Double, Double> method : new LinkedHashSet<>(this.xChangedListeners))
 					method.accept(oldX, newX);
 				this.onXChanged(oldX, newX);
 				// enable
@@ -709,7 +709,7 @@ public class Node extends Interactive implements Availability {
 			}
 		}
 		// notify
-		for (final BiConsumer<Double, Double> method : this.xChangedListeners)
+		for (final BiConsumer<Double, Double> method : new LinkedHashSet<>(this.xChangedListeners))
 			method.accept(oldX, newX);
 		this.onXChanged(oldX, newX);
 	}
@@ -747,7 +747,7 @@ public class Node extends Interactive implements Availability {
 				// set the flag
 				scene.setPhysicsChange(false);
 				// notify
-				for (final BiConsumer<Double, Double> method : this.yChangedListeners)
+				for (final BiConsumer<Double, Double> method : new LinkedHashSet<>(this.yChangedListeners))
 					method.accept(oldY, newY);
 				this.onYChanged(oldY, newY);
 				// enable
@@ -756,7 +756,7 @@ public class Node extends Interactive implements Availability {
 			}
 		}
 		// notify
-		for (final BiConsumer<Double, Double> method : this.yChangedListeners)
+		for (final BiConsumer<Double, Double> method : new LinkedHashSet<>(this.yChangedListeners))
 			method.accept(oldY, newY);
 		this.onYChanged(oldY, newY);
 	}

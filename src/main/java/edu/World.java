@@ -391,7 +391,7 @@ public class World extends Window {
 
         // WELT SPEZIFISCH
         // ////////////////////////////////////////////////////////////////////////////////
-        for (final CollisionPointsListener listener : collisionListener.values()) {
+        for (final CollisionPointsListener listener : List.copyOf(collisionListener.values())) {
           listener.collision(node1, node2, contactPoints);
         }
         onCollision(node1, node2);
@@ -400,7 +400,7 @@ public class World extends Window {
         // NODE1 spezifisch
         // ////////////////////////////////////////////////////////////////////////////////
         // listeners
-        for (final NodeCollisionPointsListener listener : node1.getBody().collisionListeners.values()) {
+        for (final NodeCollisionPointsListener listener : List.copyOf(node1.getBody().collisionListeners.values())) {
           // Each node is told about the other node, not itself.
           listener.onCollision(node2, node1Points);
         }
@@ -410,7 +410,7 @@ public class World extends Window {
         // NODE2 SPEZIFISCH
         // ////////////////////////////////////////////////////////////////////////////////
         // listeners
-        for (final NodeCollisionPointsListener listener : node2.getBody().collisionListeners.values()) {
+        for (final NodeCollisionPointsListener listener : List.copyOf(node2.getBody().collisionListeners.values())) {
           listener.onCollision(node1, node2Points);
         }
         node2.onCollision(node1);

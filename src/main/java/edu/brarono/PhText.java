@@ -5,6 +5,7 @@ import edu.Element;
 import edu.Physics;
 import edu.calnodor.JFXAlignedText;
 
+import javafx.geometry.VPos;
 import javafx.scene.text.TextBoundsType;
 
 public class PhText extends Text implements Atom, Physics
@@ -28,6 +29,8 @@ public class PhText extends Text implements Atom, Physics
 		// Bounds follow the drawn glyphs rather than the font's line metrics. Both public
 		// constructors set this.
 		this.text.setBoundsType(TextBoundsType.VISUAL);
+		// As for Text, the top of the text sits at y.
+		this.text.setTextOrigin(VPos.TOP);
 		super.shiftTo(x, y);
 	}
 

@@ -4,6 +4,7 @@ import edu.Application;
 import edu.calnodor.AlignedText;
 import edu.calnodor.JFXAlignedText;
 
+import javafx.geometry.VPos;
 import javafx.scene.text.TextBoundsType;
 
 /**
@@ -58,7 +59,8 @@ public class Text extends Shape implements AlignedText {
 		this(new Txt(string));
 		this.text.setBoundsType(TextBoundsType.VISUAL);
 		// The position is set through layoutX and layoutY on the node, not through shiftTo as the
-		// other shapes do.
+		// other shapes do. The top of the text, not its baseline, sits at y.
+		this.text.setTextOrigin(VPos.TOP);
 		this.text.setLayoutX(x);
 		this.text.setLayoutY(y);
 	}

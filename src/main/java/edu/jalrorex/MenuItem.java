@@ -127,7 +127,7 @@ public class MenuItem implements ActionControl, Graphic, Parent, TextBase, Avail
      */
     protected void onAction(Event event) {}
 
-    @Override public void setDisable(boolean disable) {menuItem.setDisable(disable);}
+    @Override public void setDisable(boolean disable) {Application.runSynchronized(() -> menuItem.setDisable(disable));}
 
     /**
      * Sets the graphic or icon associated with this item. The graphic emphasizes the action or item purpose. It is

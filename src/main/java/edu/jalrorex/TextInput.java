@@ -232,17 +232,18 @@ public class TextInput extends Control implements Text
 	{
 		IndexRange n = newValue != null ? new IndexRange(newValue) : null;
 		IndexRange o = oldValue != null ? new IndexRange(oldValue) : null;
-		for(BiConsumer<IndexRange,IndexRange> method : selectionChangedListeners) method.accept(o,n);
+		for(BiConsumer<IndexRange,IndexRange> method : new LinkedHashSet<>(selectionChangedListeners)) method.accept(o,n);
 		onSelectionChanged(o,n);
 	}
 
 	/**
 	 * Registered listeners run first, in insertion order, and then the protected hook. Both
-	 * receive the old text before the new text.
+	 * receive the old text before the new text. A copy of the set is walked, so a listener may
+	 * remove itself or add another.
 	 */
 	private void onTextChanged(ObservableValue<? extends String> observable, String oldValue, String newValue)
 	{
-		for(BiConsumer<String,String> method : textChangedListeners) method.accept(oldValue,newValue);
+		for(BiConsumer<String,String> method : new LinkedHashSet<>(textChangedListeners)) method.accept(oldValue,newValue);
 		onTextChanged(oldValue,newValue);
 	}
 

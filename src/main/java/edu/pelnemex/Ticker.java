@@ -31,13 +31,13 @@ public class Ticker {
 			next += count * length;
 			// Multitick listeners and tick(long) receive the full count once. Per-tick listeners
 			// run at most maxTickCountPerFrame times, and not at all if it is zero or negative.
-			for (LongConsumer multitick : multitickListeners)
+			for (LongConsumer multitick : new LinkedHashSet<>(multitickListeners))
 				multitick.accept(count);
 			tick(count);
 			if (count > maxTickCountPerFrame)
 				count = maxTickCountPerFrame;
 			for (int z = 0; z < count; z++) {
-				for (Runnable tick : tickListeners)
+				for (Runnable tick : new LinkedHashSet<>(tickListeners))
 					tick.run();
 				tick();
 			}

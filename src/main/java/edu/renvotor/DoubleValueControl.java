@@ -32,7 +32,7 @@ public interface DoubleValueControl
             {
             Double o = oldValue.doubleValue(), n = newValue.doubleValue();
 
-            for (BiConsumer<Double, Double> method : this.valueChangedListeners)
+            for (BiConsumer<Double, Double> method : new LinkedHashSet<>(this.valueChangedListeners))
                 method.accept(o, n);
 
             // The fixed callback runs after all listeners.

@@ -229,7 +229,7 @@ public class Interactive extends Ticker
 
         // A change to this set that takes effect during the loop makes the LinkedHashSet iterator
         // throw ConcurrentModificationException.
-        for (Consumer<KeyEvent> method : this.keyPressedListeners)
+        for (Consumer<KeyEvent> method : new LinkedHashSet<>(this.keyPressedListeners))
             method.accept(e);
 
         // The argument is an edu KeyEvent, so this calls the protected hook, not this method.
@@ -246,7 +246,7 @@ public class Interactive extends Ticker
         {
         KeyEvent e = new KeyEvent.Event(event);
 
-        for (Consumer<KeyEvent> method : this.keyReleasedListeners)
+        for (Consumer<KeyEvent> method : new LinkedHashSet<>(this.keyReleasedListeners))
             method.accept(e);
 
         this.onKeyReleased(e);
@@ -258,7 +258,7 @@ public class Interactive extends Ticker
         {
         KeyEvent e = new KeyEvent.Event(event);
 
-        for (Consumer<KeyEvent> method : this.keyTypedListeners)
+        for (Consumer<KeyEvent> method : new LinkedHashSet<>(this.keyTypedListeners))
             method.accept(e);
 
         // The hook gets a fresh wrapper, not the object the listeners received.
@@ -277,7 +277,7 @@ public class Interactive extends Ticker
         if (e == null)
             return;
 
-        for (Consumer<MouseEvent> method : this.mouseClickedListeners)
+        for (Consumer<MouseEvent> method : new LinkedHashSet<>(this.mouseClickedListeners))
             method.accept(e);
 
         this.onMouseClicked(e);
@@ -292,7 +292,7 @@ public class Interactive extends Ticker
         if (e == null)
             return;
 
-        for (Consumer<MouseEvent> method : this.mouseEnteredListeners)
+        for (Consumer<MouseEvent> method : new LinkedHashSet<>(this.mouseEnteredListeners))
             method.accept(e);
 
         this.onMouseEntered(e);
@@ -307,7 +307,7 @@ public class Interactive extends Ticker
         if (e == null)
             return;
 
-        for (Consumer<MouseEvent> method : this.mouseExitedListeners)
+        for (Consumer<MouseEvent> method : new LinkedHashSet<>(this.mouseExitedListeners))
             method.accept(e);
 
         this.onMouseExited(e);
@@ -322,7 +322,7 @@ public class Interactive extends Ticker
         if (e == null)
             return;
 
-        for (Consumer<MouseEvent> method : this.mouseMovedListeners)
+        for (Consumer<MouseEvent> method : new LinkedHashSet<>(this.mouseMovedListeners))
             method.accept(e);
 
         this.onMouseMoved(e);
@@ -337,7 +337,7 @@ public class Interactive extends Ticker
         if (e == null)
             return;
 
-        for (Consumer<MouseEvent> method : this.mousePressedListeners)
+        for (Consumer<MouseEvent> method : new LinkedHashSet<>(this.mousePressedListeners))
             method.accept(e);
 
         this.onMousePressed(e);
@@ -352,7 +352,7 @@ public class Interactive extends Ticker
         if (e == null)
             return;
 
-        for (Consumer<MouseEvent> method : this.mouseReleasedListeners)
+        for (Consumer<MouseEvent> method : new LinkedHashSet<>(this.mouseReleasedListeners))
             method.accept(e);
 
         this.onMouseReleased(e);
@@ -368,7 +368,7 @@ public class Interactive extends Ticker
         if (e == null)
             return;
 
-        for (Consumer<edu.renvotor.ScrollEvent> method : this.scrollListeners)
+        for (Consumer<edu.renvotor.ScrollEvent> method : new LinkedHashSet<>(this.scrollListeners))
             method.accept(e);
 
         // Calls the protected hook, chosen by the edu.renvotor.ScrollEvent argument type.
@@ -384,7 +384,7 @@ public class Interactive extends Ticker
         if (e == null)
             return;
 
-        for (Consumer<edu.renvotor.ScrollEvent> method : this.scrollFinishedListeners)
+        for (Consumer<edu.renvotor.ScrollEvent> method : new LinkedHashSet<>(this.scrollFinishedListeners))
             method.accept(e);
 
         this.onScrollFinished(e);
@@ -399,7 +399,7 @@ public class Interactive extends Ticker
         if (e == null)
             return;
 
-        for (Consumer<edu.renvotor.ScrollEvent> method : this.scrollStartedListeners)
+        for (Consumer<edu.renvotor.ScrollEvent> method : new LinkedHashSet<>(this.scrollStartedListeners))
             method.accept(e);
 
         this.onScrollStarted(e);

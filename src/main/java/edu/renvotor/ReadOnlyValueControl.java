@@ -30,7 +30,7 @@ public interface ReadOnlyValueControl<T> {
         private void onValueChanged(ObservableValue<? extends T> observable, T oldValue, T newValue) {
             // A listener must not add or remove listeners during notification, or this iteration
             // throws ConcurrentModificationException.
-            for (final BiConsumer<T, T> method : valueChangedListeners) {
+            for (final BiConsumer<T, T> method : new LinkedHashSet<>(valueChangedListeners)) {
                 method.accept(oldValue, newValue);
             }
             // onValueChanged must be non-null, or every change throws here.

@@ -27,7 +27,7 @@ public interface SelectableControl {
             selectedProperty.addListener(this::onValueChanged);
         }
         private void onValueChanged(ObservableValue<? extends Boolean> observable, boolean oldValue, boolean newValue) {
-            for (final BiConsumer<Boolean, Boolean> method : selectionChangedListeners) {
+            for (final BiConsumer<Boolean, Boolean> method : new LinkedHashSet<>(selectionChangedListeners)) {
                 method.accept(oldValue, newValue);
             }
             // Runs after all registered listeners, so they see the change first.

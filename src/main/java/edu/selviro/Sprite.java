@@ -179,9 +179,11 @@ public class Sprite extends Image
   public void load(String path)
   {
     // Undoes the previous file's offset before set applies the new one, so the element keeps its
-    // own position. This must happen before set replaces images.
+    // own position. This must happen before set replaces images, and after the file is read, so a
+    // file that cannot be read leaves the sprite as it was.
+    ImageList imageList = createImageList(path);
     shift(-images.x, -images.y);
-    set(createImageList(path), DEFAULT_FRAMELENGTH);
+    set(imageList, DEFAULT_FRAMELENGTH);
   }
 
   /**
@@ -195,8 +197,9 @@ public class Sprite extends Image
    */
   public void load(String path, long... frameLengths)
   {
+    ImageList imageList = createImageList(path);
     shift(-images.x, -images.y);
-    set(createImageList(path), frameLengths);
+    set(imageList, frameLengths);
   }
 
   void set(ImageList imageList, long... frameLengths)

@@ -114,7 +114,8 @@ public class PrismaticJoint extends edu.zaltetix.Joint<PrismaticJoint.Joint> imp
 
     public double getJointTranslation() {
         World.Joint.WorldJoint<PrismaticJoint.Joint> wj = worldjoint.get();
-        return wj != null ? wj.joint.getJointTranslation() : 0.0;
+        // In pixels, as the limits are.
+        return wj != null ? wj.joint.getJointTranslation() * wj.world.getPixelsPerMeter() : 0.0;
     }
 
     @Override

@@ -143,7 +143,8 @@ implements OptionalSpring<WheelJoint.Joint>, RadialMotor<WheelJoint.Joint>
 	public double getLinearTranslation()
 	{
 		World.Joint.WorldJoint<WheelJoint.Joint> wj = this.worldjoint.get();
-		return wj != null ? wj.joint.getLinearTranslation() : 0.0;
+		// In pixels, as every length here is.
+		return wj != null ? wj.joint.getLinearTranslation() * wj.world.getPixelsPerMeter() : 0.0;
 	}
 
 	/**

@@ -16,6 +16,7 @@ class TextTest {
 		Window window = new Window(0, 0, 400, 300);
 		Text text = new Text(20, 40, "Hello");
 		window.add(text, new Text("centred"));
+		assertEquals(40, Fx.get(() -> text.text.getBoundsInParent().getMinY()), 1);
 		double width = Fx.get(text::getBoundingBoxWidth);
 
 		text.setText("Hello world, the text goes on");

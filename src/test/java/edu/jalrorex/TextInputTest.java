@@ -8,6 +8,7 @@ import edu.Window;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 import org.junit.jupiter.api.Test;
 
@@ -21,6 +22,14 @@ class TextInputTest {
 		TextArea notes = new TextArea("line");
 		window.add(name, password, notes);
 		List<String> changes = new ArrayList<>();
+		// A listener may remove itself while it is told; the others are still told.
+		name.addTextChangedListener(new BiConsumer<String, String>() {
+			@Override
+			public void accept(String o, String n) {
+				changes.add("once");
+				name.removeTextChangedListener(this);
+			}
+		});
 		name.addTextChangedListener((o, n) -> changes.add(o + ">" + n));
 		password.addTextChangedListener((o, n) -> changes.add("*"));
 		List<Integer> selections = new ArrayList<>();
@@ -37,7 +46,7 @@ class TextInputTest {
 
 		assertFalse(name.deletePreviousChar());
 		assertTrue(name.deleteNextChar());
-		assertEquals(List.of("Ann>Anna", "Anna>JAnna", "*", "JAnna>Anna"), changes);
+		assertEquals(List.of("once", "Ann>Anna", "Anna>JAnna", "*", "JAnna>Anna"), changes);
 		assertEquals("Anna", name.getText());
 		assertEquals("secret", password.getText());
 		assertEquals("LINE one", notes.getText());

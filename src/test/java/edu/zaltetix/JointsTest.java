@@ -198,6 +198,7 @@ class JointsTest {
 		Vector end = center(box);
 		assertEquals(64, Math.abs(end.x - start.x), 3);
 		assertEquals(start.y, end.y, 2);
+		assertEquals(64, Math.abs(slide.getJointTranslation()), 3);
 	}
 
 	@Test
