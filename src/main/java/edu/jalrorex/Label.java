@@ -51,8 +51,7 @@ public class Label extends Labeled {
 	}
 
 	public Node getLabelFor() {
-		// The property value is cast back to an edu Node.
-		return (Node) labelFor.get();
+		return labelFor.get();
 	}
 	
 	public void setLabelFor(Node labelFor) {

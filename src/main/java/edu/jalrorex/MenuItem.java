@@ -83,7 +83,7 @@ public class MenuItem implements ActionControl, Graphic, Parent, TextBase, Avail
      * Gets the graphic or icon to display on the left side of the menu item.
      * @return  The graphic.
      */
-    @Override public Node getGraphic() {return (Node) graphic.get();}
+    @Override public Node getGraphic() {return graphic.get();}
 
     /**
      * Gets the parent menu.

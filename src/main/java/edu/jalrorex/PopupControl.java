@@ -22,7 +22,7 @@ public class PopupControl<C extends javafx.scene.control.PopupControl & JFXLayou
         super(popupControl);
         // The bound on C guarantees the popup implements JFXLayoutedContent. The layout container
         // therefore wraps the same object the Popup base holds.
-        layoutedContent = new LayoutedContent.Container((JFXLayoutedContent) popupControl);
+        layoutedContent = new LayoutedContent.Container(popupControl);
     }
 
     @Override public LayoutedContent.Container getLayoutedContent() {return layoutedContent;}

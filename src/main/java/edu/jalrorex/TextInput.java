@@ -90,17 +90,14 @@ public class TextInput extends Control implements Text
 		Application.runSynchronized(()->textinput.cut());
 	}
 
-	/**
-	 * The result comes back untyped and is cast to Boolean before unboxing.
-	 */
 	public boolean deleteNextChar()
 	{
-		return (Boolean)Application.runSynchronized(()->textinput.deleteNextChar());
+		return Application.runSynchronized(()->textinput.deleteNextChar());
 	}
 
 	public boolean deletePreviousChar()
 	{
-		return (Boolean)Application.runSynchronized(()->textinput.deletePreviousChar());
+		return Application.runSynchronized(()->textinput.deletePreviousChar());
 	}
 
 	public void deleteText(IndexRange indexRange)
