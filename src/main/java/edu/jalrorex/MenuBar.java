@@ -62,8 +62,7 @@ public class MenuBar extends Control {
 		});
 
 		// Returns a new array, so changing it does not change the bar.
-		val m = new Menu[menus.size()];
-		return menus.toArray(m);
+		return menus.toArray(new Menu[menus.size()]);
 	}
 
 	public void remove(Menu... menus) {

@@ -61,8 +61,7 @@ public class ToggleGroup
 				if(t != null) r.add(t);
 			}
 		});
-		Toggle[] result = new Toggle[r.size()];
-		return r.toArray(result);
+		return r.toArray(new Toggle[r.size()]);
 	}
 	
 	/**
