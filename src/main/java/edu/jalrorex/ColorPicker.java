@@ -14,12 +14,12 @@ public class ColorPicker extends ComboBoxBase<Color> {
 
 	private static class Clr extends javafx.scene.control.ColorPicker implements JFXLayoutedContent {}
 
-	private ColorPicker(Clr color) {
-		super(color);
+	private ColorPicker(Clr colorPicker) {
+		super(colorPicker);
 
 		// The JavaFX value property is wrapped in a Color.Property named "color", and changes
 		// reach onValueChanged through the container.
-		value = new ReadOnlyValueControl.Container<>(new Color.Property(color.valueProperty(), this, "color"), this::onValueChanged);
+		value = new ReadOnlyValueControl.Container<>(new Color.Property(colorPicker.valueProperty(), this, "color"), this::onValueChanged);
 	}
 
 	public ColorPicker() {

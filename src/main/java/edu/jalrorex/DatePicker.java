@@ -25,7 +25,7 @@ public class DatePicker extends ComboBoxBase<LocalDate> {
 		/**
 		 * The picker starts with the given date already set.
 		 */
-		@SuppressWarnings("unchecked") private Dte(LocalDate local) { super(local); }
+		@SuppressWarnings("unchecked") private Dte(LocalDate date) { super(date); }
 	}
 
 	private DatePicker(Dte datePicker) {
@@ -46,8 +46,8 @@ public class DatePicker extends ComboBoxBase<LocalDate> {
 		this(new Dte());
 	}
 
-	public DatePicker(LocalDate local) {
-		this(new Dte(local));
+	public DatePicker(LocalDate date) {
+		this(new Dte(date));
 	}
 
 	public TextField getEditor() { return editor.get(); }

@@ -41,7 +41,7 @@ public class MenuBar extends Control {
 		
 		// Each menu must be non-null, because its JavaFX menu is read here, outside the
 		// synchronized task.
-		for(int z = 0; z < m.length; z++) { m[z] = menus[z].menu; }
+		for(int i = 0; i < m.length; i++) { m[i] = menus[i].menu; }
 		
 		Application.runSynchronized(() -> menuBar.getMenus().addAll(m));
 	}
@@ -68,7 +68,7 @@ public class MenuBar extends Control {
 	public void remove(Menu... menus) {
 		val m = new javafx.scene.control.Menu[menus.length];
 		
-		for(int z = 0; z < m.length; z++) { m[z] = menus[z].menu; }
+		for(int i = 0; i < m.length; i++) { m[i] = menus[i].menu; }
 		
 		// Menus that are not on the bar are ignored by removeAll.
 		Application.runSynchronized(() -> menuBar.getMenus().removeAll(m));

@@ -30,15 +30,15 @@ public class TextInput extends Control implements Text
 	 * The JavaFX property listeners are attached once here and are never removed. They forward
 	 * every change to the listener sets and the protected hooks.
 	 */
-	TextInput(TextInputControl textfield, LayoutedContent.Container layoutedContent, Text.Container textBase)
+	TextInput(TextInputControl textInputControl, LayoutedContent.Container layoutedContent, Text.Container textBase)
 	{
-		super(textfield,layoutedContent);
-		textinput = textfield;
+		super(textInputControl,layoutedContent);
+		textinput = textInputControl;
 		textbase = textBase;
 		textChangedListeners = new LinkedHashSet<>();
-		textfield.textProperty().addListener((observable,oldValue,newValue)->onTextChanged(observable,oldValue,newValue));
+		textInputControl.textProperty().addListener((observable,oldValue,newValue)->onTextChanged(observable,oldValue,newValue));
 		selectionChangedListeners = new LinkedHashSet<>();
-		textfield.selectionProperty().addListener((observable,oldValue,newValue)->onSelectionChanged(observable,oldValue,newValue));
+		textInputControl.selectionProperty().addListener((observable,oldValue,newValue)->onSelectionChanged(observable,oldValue,newValue));
 	}
 
 	/**
