@@ -13,14 +13,14 @@ public interface GestureEvent extends InputEvent, KeyModifiable, Point
         private final Point2D scene;
 
         /**
-         * The point passed as window is what getSceneX/Y return; JavaFX's own scene coordinates
+         * The point passed as scene is what getSceneX/Y return; JavaFX's own scene coordinates
          * are reported as window coordinates instead.
          */
-        public Event(E event, Point2D window)
+        public Event(E event, Point2D scene)
             {
             super(event);
 
-            scene = window;
+            this.scene = scene;
             }
 
         @Override public double getSceneX() { return this.scene.getX(); }

@@ -3,7 +3,7 @@ package edu.renvotor;
 import javafx.geometry.Point2D;
 
 /**
- * Adapts a JavaFX scroll event. The window point is handed to GestureEvent.Event.
+ * Adapts a JavaFX scroll event. The scene point is handed to GestureEvent.Event.
  */
 public interface ScrollEvent extends GestureEvent {
 
@@ -61,8 +61,8 @@ public interface ScrollEvent extends GestureEvent {
     }
 
     class Event extends GestureEvent.Event<javafx.scene.input.ScrollEvent> implements ScrollEvent {
-        public Event(javafx.scene.input.ScrollEvent event, Point2D window) {
-            super(event, window);
+        public Event(javafx.scene.input.ScrollEvent event, Point2D scene) {
+            super(event, scene);
         }
 
         @Override
