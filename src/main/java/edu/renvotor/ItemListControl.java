@@ -62,8 +62,8 @@ public interface ItemListControl<T> {
      * that toArray fills exactly.
      */
     default T[] getAllItems(IntFunction<T[]> generator) {
-        ObservableList<T> result = getItemListControl().items;
-        return result.toArray(generator.apply(result.size()));
+        ObservableList<T> items = getItemListControl().items;
+        return items.toArray(generator.apply(items.size()));
     }
 
     default boolean hasItems() {
