@@ -147,7 +147,7 @@ public class ObservableListAdapter<T> extends ModifiableObservableListBase<T> {
         }
     }
 
-    private final ObservableListAdapter<T>.Adapter<?> adapter;
+    private final Adapter<?> adapter;
 
     public <P> ObservableListAdapter(ObservableList<P> list, Function<T, P> transform, Function<P, T> reverseTransform) {
         Adapter<P> adapter = new Adapter<>(list, transform, reverseTransform);

@@ -42,7 +42,7 @@ public interface ActionControl
                 @Override public Object getSource() { return event.getSource() instanceof Node ? ((Node)event.getSource()).getUserData() : ((javafx.scene.control.MenuItem)event.getSource()).getUserData(); }
                 };
 
-            for (Consumer<edu.renvotor.Event> method : new LinkedHashSet<>(this.actionListeners))
+            for (Consumer<Event> method : new LinkedHashSet<>(this.actionListeners))
                 method.accept(e);
 
             // The fixed callback runs after all listeners, with the same event.
