@@ -120,9 +120,8 @@ public interface IconizedContent extends Graphic, IconizedContentBase {
      * @return edu.Node
      */
     public default Node getGraphic() {
-        // The property value is cast to edu.Node. Null passes the cast, so an unset graphic
-        // returns null.
-        return (Node) this.getIconizedContent().graphicProperty.get();
+        // The property holds an edu.Node, so an unset graphic returns null.
+        return this.getIconizedContent().graphicProperty.get();
     }
     /**
      * Gets the gap between the graphic and the text.

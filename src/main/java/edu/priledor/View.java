@@ -17,7 +17,7 @@ public interface View extends JFXView {
          */
         private JFXView base;
         /**
-         * Holds an edu.ralvovex.Viewport, which getViewport casts back.
+         * Holds an edu.ralvovex.Viewport, which getViewport returns.
          */
         private final ViewportProperty viewport;
         
@@ -73,8 +73,8 @@ public interface View extends JFXView {
      * @return edu.ralvovex.Viewport
      */
     public default Viewport getViewport() {
-        // Null passes the cast, so an unset viewport returns null.
-        return (Viewport) this.getView().viewport.get();
+        // An unset viewport returns null.
+        return this.getView().viewport.get();
     }
     /**
      * Sets the height to which the displayed image should be resized. Negative value will result in the original height.
