@@ -64,8 +64,7 @@ public class Region extends Component implements Parent, LayoutedContent {
                 }
             }
         });
-        Node[] result = new Node[nodes.size()];
-        return nodes.toArray(result);
+        return nodes.toArray(new Node[nodes.size()]);
     }
     /**
      * Gets the padding of the bottom side.
