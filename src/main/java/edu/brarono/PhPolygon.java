@@ -22,12 +22,12 @@ public class PhPolygon extends Polygon implements Atom, Physics
 		this((x1 + x2 + x3) / 3, (y1 + y2 + y3) / 3, x1, y1, x2, y2, x3, y3);
 	}
 
-	private PhPolygon(double xs, double ys, double x1, double y1, double x2, double y2, double x3, double y3)
+	private PhPolygon(double centerX, double centerY, double x1, double y1, double x2, double y2, double x3, double y3)
 	{
 		// Vertices are stored relative to the centroid and the shape is shifted back by it. The
 		// triangle from the example becomes (-1,-1), (2,-1) and (-1,2), placed at (1,1).
-		this(new de.dyn4jfx.shape.PhPolygon(new double[]{x1 - xs, y1 - ys, x2 - xs, y2 - ys, x3 - xs, y3 - ys}));
-		super.shiftTo(xs, ys);
+		this(new de.dyn4jfx.shape.PhPolygon(new double[]{x1 - centerX, y1 - centerY, x2 - centerX, y2 - centerY, x3 - centerX, y3 - centerY}));
+		super.shiftTo(centerX, centerY);
 	}
 
 	public PhPolygon(double centerX, double centerY, double vertexX, double vertexY, int verticeNumber)
