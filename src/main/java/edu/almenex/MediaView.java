@@ -25,7 +25,7 @@ public class MediaView extends Element implements View {
     this.mediaView = mediaView;
     // The container exposes the node's viewport through a property named "viewport" that is owned
     // by this element.
-    view = new Container((JFXView) mediaView, new ViewportProperty(this, "viewport", mediaView.viewportProperty()));
+    view = new Container(mediaView, new ViewportProperty(this, "viewport", mediaView.viewportProperty()));
 
   }
 
