@@ -175,9 +175,8 @@ public class NodeNodeConnector extends NodeConnector
     @Override
     public <View extends Node & NodeConnectorView> void setView(View view)
     {
-        Node node = getView();
         // The check must come before super.setView, which changes what getView returns.
-        if (node == view)
+        if (getView() == view)
         {
             return;
         }
