@@ -72,10 +72,10 @@ public class Sprite extends Image
               // lie between 0 and 255, or its bits spill into the neighbouring channel.
               String[] rgb = color.substring(1, color.length() - 1).split(",");
               // Always fully opaque. For example, 255,0,0 becomes 0xFFFF0000.
-              writer.setArgb(x, y, ((255) << 24)
-                | ((Integer.valueOf(rgb[0])) << 16)
-                | ((Integer.valueOf(rgb[1])) << 8)
-                | ((Integer.valueOf(rgb[2]))));
+              writer.setArgb(x, y, (255 << 24)
+                | (Integer.valueOf(rgb[0]) << 16)
+                | (Integer.valueOf(rgb[1]) << 8)
+                | Integer.valueOf(rgb[2]));
             }
           }
         }
