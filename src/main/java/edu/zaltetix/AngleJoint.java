@@ -74,7 +74,7 @@ public class AngleJoint extends edu.zaltetix.Joint<AngleJoint.Joint> implements 
         if (newValue != null)
         {
           if (Double.isNaN(ratio))
-            ratio = (Double) newValue.joint.getRatio();
+            ratio = newValue.joint.getRatio();
           else
             newValue.joint.setRatio(ratio);
         }

@@ -149,7 +149,7 @@ public final class DistanceJoint extends LineJoint<DistanceJoint.Joint> implemen
         {
           // Converts meters to pixels. For example, 2 m at 50 pixels per meter gives 100.
           if (Double.isNaN(distance))
-            this.distance = (Double) newValue.joint.getDistance() * newValue.world.getPixelsPerMeter();
+            this.distance = newValue.joint.getDistance() * newValue.world.getPixelsPerMeter();
           else
             newValue.joint.setDistance(distance * newValue.world.getMetersPerPixel());
         }

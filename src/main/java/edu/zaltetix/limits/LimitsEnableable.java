@@ -49,22 +49,22 @@ public interface LimitsEnableable<J extends org.dyn4j.dynamics.joint.Joint & Lim
 				return;
 			}
 			
-			((LimitsEnableable.Joint)newValue.joint).setLowerLimitEnabled(this.lowerLimitEnabled);
-			((LimitsEnableable.Joint)newValue.joint).setUpperLimitEnabled(this.upperLimitEnabled);
+			newValue.joint.setLowerLimitEnabled(this.lowerLimitEnabled);
+			newValue.joint.setUpperLimitEnabled(this.upperLimitEnabled);
 			
 			// The flags above are always pushed because a boolean has no unset marker. A NaN limit
 			// means it was never given, so the joint's own value is read into the cache instead of
 			// being overwritten.
 			if (Double.isNaN(this.lowerLimit)) {
-				this.lowerLimit = ((LimitsEnableable.Joint)newValue.joint).getLowerLimit();
+				this.lowerLimit = newValue.joint.getLowerLimit();
 			} else {
-				((LimitsEnableable.Joint)newValue.joint).setLowerLimit(this.lowerLimit);
+				newValue.joint.setLowerLimit(this.lowerLimit);
 			}
 			
 			if (Double.isNaN(this.upperLimit)) {
-				this.upperLimit = ((LimitsEnableable.Joint)newValue.joint).getUpperLimit();
+				this.upperLimit = newValue.joint.getUpperLimit();
 			} else {
-				((LimitsEnableable.Joint)newValue.joint).setUpperLimit(this.upperLimit);
+				newValue.joint.setUpperLimit(this.upperLimit);
 			}
 		}
 	}
