@@ -65,9 +65,9 @@ public class FrictionJoint extends edu.zaltetix.Joint<FrictionJoint.Joint> imple
   /**
    * The anchor lies on node1 and is given relative to its innermost node.
    */
-  public FrictionJoint(Physics node1, double nodeAnchor, double nodeAnchor1Y, Physics node2)
+  public FrictionJoint(Physics node1, double nodeAnchor1X, double nodeAnchor1Y, Physics node2)
   {
-    this(new Creator(node1, nodeAnchor, nodeAnchor1Y, node2), node1, node2);
+    this(new Creator(node1, nodeAnchor1X, nodeAnchor1Y, node2), node1, node2);
   }
 
   /**

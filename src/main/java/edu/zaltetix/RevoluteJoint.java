@@ -48,8 +48,8 @@ public class RevoluteJoint extends edu.zaltetix.Joint<RevoluteJoint.Joint>
 		this(new Creator(node1, node2, anchor2X, anchor2Y), node1, node2);
 	}
 
-	private RevoluteJoint(Function<World, Joint> worldToWeldJointFunction, Physics node1, Physics node2) {
-		super(worldToWeldJointFunction, node1, node2);
+	private RevoluteJoint(Function<World, Joint> worldToRevoluteJointFunction, Physics node1, Physics node2) {
+		super(worldToRevoluteJointFunction, node1, node2);
 		angleConstraint = new AngleConstraint.Container<>(worldjoint);
 	}
 

@@ -37,24 +37,24 @@ implements OptionalSpring<WheelJoint.Joint>, RadialMotor<WheelJoint.Joint>
 		/**
 		 * Axis as given by the caller. It is passed unchanged to dyn4j as the joint axis.
 		 */
-		private final Vector2 v;
+		private final Vector2 axis;
 
 		private Creator(Physics node1, double anchor1X, double anchor1Y, Physics node2, double x, double y)
 		{
 			super(node1, anchor1X, anchor1Y, node2);
-			this.v = new Vector2(x, y);
+			this.axis = new Vector2(x, y);
 		}
 
 		private Creator(Physics node1, Physics node2, double x, double y)
 		{
 			super(node1, node2);
-			this.v = new Vector2(x, y);
+			this.axis = new Vector2(x, y);
 		}
 
 		private Creator(Physics node1, Physics node2, double anchor2X, double anchor2Y, double x, double y)
 		{
 			super(node1, node2, anchor2X, anchor2Y);
-			this.v = new Vector2(x, y);
+			this.axis = new Vector2(x, y);
 		}
 
 		@Override
@@ -66,7 +66,7 @@ implements OptionalSpring<WheelJoint.Joint>, RadialMotor<WheelJoint.Joint>
 					this.node1.getPhysicsRoot(),
 					this.node2.getPhysicsRoot(),
 					this.anchor1.apply(world),
-					this.v
+					this.axis
 					);
 		}
 	}
