@@ -23,7 +23,7 @@ public class WeldJoint extends edu.zaltetix.Joint<WeldJoint.Joint>
 	 */
 	private static final double DAMPING_RATIO = 0.0, FREQUENCY = 0.0;
 	private final AngleConstraint.Container<Joint> angleConstraint;
-	private final Spring.Container<Joint> spring = new Spring.Container<>(worldjoint, DAMPING_RATIO, FREQUENCY);
+	private final Spring.Container<Joint> spring = new Spring.Container<>(worldjoint, FREQUENCY, DAMPING_RATIO);
 
 	public WeldJoint(Physics node1, double anchorX, double anchorY, Physics node2) {
 		this(new Creator(node1, anchorX, anchorY, node2), node1, node2);
