@@ -34,8 +34,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 		for ( NodeCollisionListener listener : listeners )
 		    {
 		    getBody().collisionListeners.put
-		    ( listener, (NodeCollisionPointsListener)
-		    (physics,contacts) -> listener.onCollision(physics) );
+		    ( listener, (physics,contacts) -> listener.onCollision(physics) );
 		    }
 		} );
 	}
@@ -67,7 +66,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 		{
 		if ( getNode().window.get() instanceof World )
 		    {
-		    ((Node.Body)getBody()).physics.applyForce( new Vector2(fx,fy) );
+		    getBody().physics.applyForce( new Vector2(fx,fy) );
 		    }
 		} );
 	}
@@ -91,7 +90,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 
 		edu.ralvovex.Vector v = getNode().localCoordinatesToSceneCoordinates( x, y );
 
-		((Node.Body)getBody()).physics.applyForce
+		getBody().physics.applyForce
 		    ( new Vector2(fx,fy), new Vector2(v.x*mpp,v.y*mpp) );
 		} );
 	}
@@ -103,7 +102,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 		{
 		if ( getNode().window.get() instanceof World )
 		    {
-		    ((Node.Body)getBody()).physics.applyImpulse(impulse);
+		    getBody().physics.applyImpulse(impulse);
 		    }
 		} );
 	}
@@ -115,7 +114,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 		{
 		if ( getNode().window.get() instanceof World )
 		    {
-		    ((Node.Body)getBody()).physics.applyImpulse( new Vector2(ix,iy) );
+		    getBody().physics.applyImpulse( new Vector2(ix,iy) );
 		    }
 		} );
 	}
@@ -139,7 +138,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 		edu.ralvovex.Vector v = getNode().localCoordinatesToSceneCoordinates( x, y );
 		if ( getNode().window.get() instanceof World )
 		    {
-		    ((Node.Body)getBody()).physics.applyImpulse
+		    getBody().physics.applyImpulse
 			( new Vector2(ix,iy), new Vector2(v.x*mpp,v.y*mpp) );
 		    }
 		} );
@@ -152,7 +151,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 		{
 		if ( getNode().window.get() instanceof World )
 		    {
-		    ((Node.Body)getBody()).physics.applyTorque(torque);
+		    getBody().physics.applyTorque(torque);
 		    }
 		} );
 	}
@@ -162,7 +161,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 	Application.runSynchronized
 	    ( () ->
 		{
-		((Node.Body)getBody()).physics.clearAccumulatedForce();
+		getBody().physics.clearAccumulatedForce();
 		} );
 	}
 
@@ -171,7 +170,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 	Application.runSynchronized
 	    ( () ->
 		{
-		((Node.Body)getBody()).physics.clearAccumulatedTorque();
+		getBody().physics.clearAccumulatedTorque();
 		} );
 	}
 
@@ -180,7 +179,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 	Application.runSynchronized
 	    ( () ->
 		{
-		((Node.Body)getBody()).physics.clearForce();
+		getBody().physics.clearForce();
 		} );
 	}
 
@@ -189,7 +188,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 	Application.runSynchronized
 	    ( () ->
 		{
-		((Node.Body)getBody()).physics.clearTorque();
+		getBody().physics.clearTorque();
 		} );
 	}
 
@@ -207,7 +206,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 	Application.runSynchronized
 	    ( () ->
 		{
-		((Node.Body)getBody()).physics.physicsEnabled.set(false);
+		getBody().physics.physicsEnabled.set(false);
 		} );
 	}
 
@@ -252,23 +251,23 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 	Application.runSynchronized
 	    ( () ->
 		{
-		((Node.Body)getBody()).physics.physicsEnabled.set(true);
+		getBody().physics.physicsEnabled.set(true);
 		} );
 	}
 
     default Vector getAccumulatedForce()
 	{
-	return new Vector( ((Node.Body)getBody()).physics.getAccumulatedForce() );
+	return new Vector( getBody().physics.getAccumulatedForce() );
 	}
 
     default double getAccumulatedTorque()
 	{
-	return ((Node.Body)getBody()).physics.getAccumulatedTorque();
+	return getBody().physics.getAccumulatedTorque();
 	}
 
     default double getAngularDamping()
 	{
-	return ((Node.Body)getBody()).physics.getAngularDamping();
+	return getBody().physics.getAngularDamping();
 	}
 
     /**
@@ -288,7 +287,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 	    return null;
 	    }
 
-	PhScene.PhElement<?> p = ((Node.Body)getBody()).physics;
+	PhScene.PhElement<?> p = getBody().physics;
 	Vector2 c = p.getLocalCenter();
 	double ppm = ((World)w).getPixelsPerMeter();
 	return new Vector
@@ -300,7 +299,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
      */
     default double getChangeInOrientation()
 	{
-	return Math.toDegrees( ((Node.Body)getBody()).physics.getChangeInOrientation() );
+	return Math.toDegrees( getBody().physics.getChangeInOrientation() );
 	}
 
     /**
@@ -314,7 +313,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 	    {
 	    return null;
 	    }
-	Vector2 v = ((Node.Body)getBody()).physics.getChangeInPosition();
+	Vector2 v = getBody().physics.getChangeInPosition();
 	double ppm = ((World)w).getPixelsPerMeter();
 	return new Vector( v.x*ppm, v.y*ppm );
 	}
@@ -332,7 +331,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 	    }
 	double ppm = ((World)w).getPixelsPerMeter();
 	List<ContactPoint> contacts =
-	    ((Node.Body)getBody()).physics.getContacts(sensed);
+	    getBody().physics.getContacts(sensed);
 	Contact[] result = new Contact[contacts.size()];
 	int index = 0;
 	for ( ContactPoint contact : contacts )
@@ -344,12 +343,12 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 
     default Vector getForce()
 	{
-	return new Vector( ((Node.Body)getBody()).physics.getForce() );
+	return new Vector( getBody().physics.getForce() );
 	}
 
     default double getGravityScale()
 	{
-	return ((Node.Body)getBody()).physics.getGravityScale();
+	return getBody().physics.getGravityScale();
 	}
 
     /**
@@ -357,7 +356,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
      */
     default Physics[] getInContactBodys( boolean sensed )
 	{
-	List<Body> bodies = ((Node.Body)getBody()).physics.getInContactBodies(sensed);
+	List<Body> bodies = getBody().physics.getInContactBodies(sensed);
 	Physics[] result = new Physics[bodies.size()];
 	int index = 0;
 	for ( Body body : bodies )
@@ -369,80 +368,80 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 
     default double getLinearDamping()
 	{
-	return ((Node.Body)getBody()).physics.getLinearDamping();
+	return getBody().physics.getLinearDamping();
 	}
 
     default Vector getLinearVelocity()
 	{
-	return new Vector( ((Node.Body)getBody()).physics.getLinearVelocity() );
+	return new Vector( getBody().physics.getLinearVelocity() );
 	}
 
     default Mass getMass()
 	{
-	return new Mass( ((Node.Body)getBody()).physics.getMass() );
+	return new Mass( getBody().physics.getMass() );
 	}
 
     public edu.Node getNode();
 
     default double getTorque()
 	{
-	return ((Node.Body)getBody()).physics.getTorque();
+	return getBody().physics.getTorque();
 	}
 
     default boolean isActive()
 	{
-	return ((Node.Body)getBody()).physics.isActive();
+	return getBody().physics.isActive();
 	}
 
     default boolean isAsleep()
 	{
-	return ((Node.Body)getBody()).physics.isAsleep();
+	return getBody().physics.isAsleep();
 	}
 
     default boolean isAutoSleepingEnabled()
 	{
-	return ((Node.Body)getBody()).physics.isAutoSleepingEnabled();
+	return getBody().physics.isAutoSleepingEnabled();
 	}
 
     default boolean isBullet()
 	{
-	return ((Node.Body)getBody()).physics.isBullet();
+	return getBody().physics.isBullet();
 	}
 
     default boolean isConnected( Physics node )
 	{
-	return ((Node.Body)getBody()).physics.isConnected( ((Node.Body)node.getBody()).physics );
+	return getBody().physics.isConnected( node.getBody().physics );
 	}
 
     default boolean isConnected( Physics node, boolean collisionAllowed )
 	{
-	return ((Node.Body)getBody()).physics.isConnected
-	    ( ((Node.Body)node.getBody()).physics, collisionAllowed );
+	return getBody().physics.isConnected
+	    ( node.getBody().physics, collisionAllowed );
 	}
 
     default boolean isDynamic()
 	{
-	return ((Node.Body)getBody()).physics.isDynamic();
+	return getBody().physics.isDynamic();
 	}
 
     default boolean isInContactWith( Physics body )
 	{
-	return ((Node.Body)getBody()).physics.isInContact( ((Node.Body)body.getBody()).physics );
+	return getBody().physics.isInContact( body.getBody().physics );
 	}
 
     default boolean isKinematic()
 	{
-	return ((Node.Body)getBody()).physics.isKinematic();
+	return getBody().physics.isKinematic();
 	}
 
     default boolean isPhysicsEnabled()
 	{
-	return ((Node.Body)getBody()).physics.physicsEnabled.get();
+	return getBody().physics.physicsEnabled.get();
 	}
 
     default boolean isStatic()
 	{
-	return ((Node.Body)getBody()).physics.isStatic();
+	return getBody().physics.isStatic();
 	}
 
     /**
@@ -481,7 +480,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 	Application.runSynchronized
 	    ( () ->
 		{
-		((Node.Body)getBody()).physics.setActive(active);
+		getBody().physics.setActive(active);
 		} );
 	}
 
@@ -490,7 +489,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 	Application.runSynchronized
 	    ( () ->
 		{
-		((Node.Body)getBody()).physics.setAngularDamping(damping);
+		getBody().physics.setAngularDamping(damping);
 		} );
 	}
 
@@ -499,7 +498,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 	Application.runSynchronized
 	    ( () ->
 		{
-		((Node.Body)getBody()).physics.setAngularVelocity(angularVelocity);
+		getBody().physics.setAngularVelocity(angularVelocity);
 		} );
 	}
 
@@ -508,7 +507,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 	Application.runSynchronized
 	    ( () ->
 		{
-		((Node.Body)getBody()).physics.setAsleep(asleep);
+		getBody().physics.setAsleep(asleep);
 		} );
 	}
 
@@ -517,7 +516,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 	Application.runSynchronized
 	    ( () ->
 		{
-		((Node.Body)getBody()).physics.setAutoSleepingEnabled(flag);
+		getBody().physics.setAutoSleepingEnabled(flag);
 		} );
 	}
 
@@ -526,7 +525,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 	Application.runSynchronized
 	    ( () ->
 		{
-		((Node.Body)getBody()).physics.setBullet(bullet);
+		getBody().physics.setBullet(bullet);
 		} );
 	}
 
@@ -538,7 +537,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 	Application.runSynchronized
 	    ( () ->
 		{
-		PhScene.PhElement<?> p = ((Node.Body)getBody()).physics;
+		PhScene.PhElement<?> p = getBody().physics;
 		p.setDensity(density);
 		p.updateMass();
 		} );
@@ -549,7 +548,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 	Application.runSynchronized
 	    ( () ->
 		{
-		((Node.Body)getBody()).physics.setFriction(friction);
+		getBody().physics.setFriction(friction);
 		} );
 	}
 
@@ -558,7 +557,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 	Application.runSynchronized
 	    ( () ->
 		{
-		((Node.Body)getBody()).physics.setGravityScale(scale);
+		getBody().physics.setGravityScale(scale);
 		} );
 	}
 
@@ -567,7 +566,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 	Application.runSynchronized
 	    ( () ->
 		{
-		((Node.Body)getBody()).physics.setLinearDamping(damping);
+		getBody().physics.setLinearDamping(damping);
 		} );
 	}
 
@@ -576,7 +575,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 	Application.runSynchronized
 	    ( () ->
 		{
-		((Node.Body)getBody()).physics.setLinearVelocity(vx, vy);
+		getBody().physics.setLinearVelocity(vx, vy);
 		} );
 	}
 
@@ -585,7 +584,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 	Application.runSynchronized
 	    ( () ->
 		{
-		((Node.Body)getBody()).physics.setMassType(type.type);
+		getBody().physics.setMassType(type.type);
 		} );
 	}
 
@@ -594,7 +593,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 	Application.runSynchronized
 	    ( () ->
 		{
-		((Node.Body)getBody()).physics.setRestitution(restitution);
+		getBody().physics.setRestitution(restitution);
 		} );
 	}
 
@@ -603,7 +602,7 @@ public interface Physics extends NodeCollisionListener, NodeCollisionPointsListe
 	Application.runSynchronized
 	    ( () ->
 		{
-		((Node.Body)getBody()).physics.setSensor(sensor);
+		getBody().physics.setSensor(sensor);
 		} );
 	}
 

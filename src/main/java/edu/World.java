@@ -215,7 +215,7 @@ public class World extends Window {
       protected final PhScene.PhElement<?> node1;
 
       protected SingleNodeJointCreator(final Physics node1) {
-        this.node1 = ((Node.Body) node1.getBody()).physics;
+        this.node1 = node1.getBody().physics;
       }
     }
 
@@ -258,7 +258,7 @@ public class World extends Window {
         for (int z = 0; z < nodes.length; ++z) {
           // Each entry is the physicsEnabled flag of the node's physics root, not of the node
           // itself, so a joint follows the enabled state of the root.
-          this.physicsEnabled[z] = ((Node.Body) nodes[z].getBody()).physics.getPhysicsRoot().physicsEnabled;
+          this.physicsEnabled[z] = nodes[z].getBody().physics.getPhysicsRoot().physicsEnabled;
           if (this.physicsEnabled[z].get()) {
             ++physicsEnabledCount;
           }
