@@ -316,16 +316,13 @@ public class Node extends Interactive implements Availability {
 		this.rotateChangedListeners = new LinkedHashSet<>();
 		// event handlers
 		this.view.rotateProperty()
-				.addListener((observable, oldValue, newValue) -> this.onRotationChanged(observable,
-						(Number) oldValue, (Number) newValue));
+				.addListener((observable, oldValue, newValue) -> this.onRotationChanged(observable, oldValue, newValue));
 		// Position is tracked on layoutX and layoutY, the properties the shift and scale methods
 		// write. Changes to translateX or translateY are not reported.
 		this.view.layoutXProperty()
-				.addListener((observable, oldValue, newValue) -> this.onXChanged(observable, (Number) oldValue,
-						(Number) newValue));
+				.addListener((observable, oldValue, newValue) -> this.onXChanged(observable, oldValue, newValue));
 		this.view.layoutYProperty()
-				.addListener((observable, oldValue, newValue) -> this.onYChanged(observable, (Number) oldValue,
-						(Number) newValue));
+				.addListener((observable, oldValue, newValue) -> this.onYChanged(observable, oldValue, newValue));
 	}
 
 	/**
@@ -350,14 +347,11 @@ public class Node extends Interactive implements Availability {
 		this.rotateChangedListeners = new LinkedHashSet<>();
 		// event handlers
 		this.view.rotateProperty()
-				.addListener((observable, oldValue, newValue) -> this.onRotationChanged(observable,
-						(Number) oldValue, (Number) newValue));
+				.addListener((observable, oldValue, newValue) -> this.onRotationChanged(observable, oldValue, newValue));
 		this.view.layoutXProperty()
-				.addListener((observable, oldValue, newValue) -> this.onXChanged(observable, (Number) oldValue,
-						(Number) newValue));
+				.addListener((observable, oldValue, newValue) -> this.onXChanged(observable, oldValue, newValue));
 		this.view.layoutYProperty()
-				.addListener((observable, oldValue, newValue) -> this.onYChanged(observable, (Number) oldValue,
-						(Number) newValue));
+				.addListener((observable, oldValue, newValue) -> this.onYChanged(observable, oldValue, newValue));
 	}
 
 	/* *** */

@@ -1,7 +1,5 @@
 package edu;
 
-import de.dyn4jfx.PhScene;
-
 public class PhGroup extends Component implements Physics, Container {
 
 	/** the members **/
@@ -32,7 +30,7 @@ public class PhGroup extends Component implements Physics, Container {
 		group.setUserData(this);
 		// Created from within this object, so the body's enclosing node, its mouse-drag listeners
 		// and the physics element's user data all refer to this group.
-		this.physics = new Node.Body((PhScene.PhElement<?>) group.physics);
+		this.physics = new Node.Body(group.physics);
 	}
 
 	@Override

@@ -2,7 +2,6 @@ package edu;
 
 import java.util.ArrayList;
 
-import javafx.beans.value.ChangeListener;
 import javafx.collections.ObservableList;
 import javafx.stage.PopupWindow;
 
@@ -23,7 +22,7 @@ public class Popup<W extends PopupWindow> implements Parent
 	// When the owner changes, this window's cascade moves from the old owner's window to the new
 	// owner's. Both owners must carry an edu Node as user data.
 	this.popupWindow.ownerNodeProperty().addListener
-	    ( (ChangeListener<javafx.scene.Node>) (property,oldValue,newValue) ->
+	    ( (property,oldValue,newValue) ->
 		{
 		if ( oldValue != null )
 		    {

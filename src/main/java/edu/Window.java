@@ -600,7 +600,7 @@ public class Window extends Interactive implements Container {
             
             Node.Property result = new Node.Property(bean, name, node);
 
-            result.addListener((ChangeListener<Node>)(observable, oldValue, newValue) -> {
+            result.addListener((observable, oldValue, newValue) -> {
                 
                 if(oldValue != null){
                     
