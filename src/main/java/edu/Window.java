@@ -848,7 +848,7 @@ public class Window extends Interactive implements Container {
                         boundsChanged = new ChangeListener<Bounds>() {
 
                             @Override
-                            public void changed(ObservableValue<? extends Bounds> arg0, Bounds arg1, Bounds arg2) {
+                            public void changed(ObservableValue<? extends Bounds> observable, Bounds oldValue, Bounds newValue) {
 
                                 final Bounds bounds = node.view.localToScene(node.view.getLayoutBounds());
 
