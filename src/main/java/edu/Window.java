@@ -735,7 +735,7 @@ public class Window extends Interactive implements Container {
          * or scale.
          */
         private final ObjectBinding<Bounds> cameraBounds;
-        private CameraBinding horizotalCameraBinding;
+        private CameraBinding horizontalCameraBinding;
         private CameraBinding verticalCameraBinding;
         
         public Camera(){
@@ -764,13 +764,13 @@ public class Window extends Interactive implements Container {
             
             Application.runSynchronized(() -> {
                 
-                if(horizotalCameraBinding != null){
+                if(horizontalCameraBinding != null){
                     
-                    horizotalCameraBinding.unbind();
+                    horizontalCameraBinding.unbind();
                     
                 }
                 
-                horizotalCameraBinding = new CameraBinding(){
+                horizontalCameraBinding = new CameraBinding(){
                     
                     {
                         final Bounds layoutBounds = node.view.getLayoutBounds();
@@ -806,7 +806,7 @@ public class Window extends Interactive implements Container {
                     public void unbind(){
                         
                         camera.layoutXProperty().unbind();
-                        horizotalCameraBinding = null;
+                        horizontalCameraBinding = null;
                         
                     }
                     
@@ -832,13 +832,13 @@ public class Window extends Interactive implements Container {
             
             Application.runSynchronized(() -> {
                 
-                if(horizotalCameraBinding != null){
+                if(horizontalCameraBinding != null){
 
-                    horizotalCameraBinding.unbind();
+                    horizontalCameraBinding.unbind();
                     
                 }
 
-                horizotalCameraBinding = new CameraBinding() {
+                horizontalCameraBinding = new CameraBinding() {
 
                     final ChangeListener<Bounds> boundsChanged;
                     final ChangeListener<Transform> transformChanged;
@@ -862,7 +862,7 @@ public class Window extends Interactive implements Container {
                                 // fits; the clamp removes itself and the camera stays where it is.
                                 if(minimum > maximum) {
 
-                                    horizotalCameraBinding.unbind();
+                                    horizontalCameraBinding.unbind();
 
                                 } else {
 
@@ -897,7 +897,7 @@ public class Window extends Interactive implements Container {
 
                                 if (minimum > maximum) {
 
-                                    horizotalCameraBinding.unbind();
+                                    horizontalCameraBinding.unbind();
 
                                 } else {
 
@@ -931,7 +931,7 @@ public class Window extends Interactive implements Container {
                         node.view.layoutBoundsProperty().removeListener(boundsChanged);
                         node.view.localToSceneTransformProperty().removeListener(transformChanged);
                         camera.localToSceneTransformProperty().removeListener(transformChanged);
-                        horizotalCameraBinding = null;
+                        horizontalCameraBinding = null;
 
                     }
 
@@ -1313,9 +1313,9 @@ public class Window extends Interactive implements Container {
 
             Application.runSynchronized(() -> {
                 
-                if (horizotalCameraBinding != null) {
+                if (horizontalCameraBinding != null) {
 
-                    horizotalCameraBinding.unbind();
+                    horizontalCameraBinding.unbind();
 
                 }
 
@@ -1337,9 +1337,9 @@ public class Window extends Interactive implements Container {
 
             Application.runSynchronized(() -> {
 
-                if (horizotalCameraBinding != null) {
+                if (horizontalCameraBinding != null) {
 
-                    horizotalCameraBinding.unbind();
+                    horizontalCameraBinding.unbind();
 
                 }
 
@@ -1353,9 +1353,9 @@ public class Window extends Interactive implements Container {
 
             Application.runSynchronized(() -> {
 
-                if (horizotalCameraBinding != null) {
+                if (horizontalCameraBinding != null) {
 
-                    horizotalCameraBinding.unbind();
+                    horizontalCameraBinding.unbind();
 
                 }
 
@@ -1369,9 +1369,9 @@ public class Window extends Interactive implements Container {
 
             Application.runSynchronized(() -> {
 
-                if (horizotalCameraBinding != null) {
+                if (horizontalCameraBinding != null) {
 
-                    horizotalCameraBinding.unbind();
+                    horizontalCameraBinding.unbind();
 
                 }
 
@@ -1439,9 +1439,9 @@ public class Window extends Interactive implements Container {
             
             Application.runSynchronized(() -> {
                 
-                if (horizotalCameraBinding != null) {
+                if (horizontalCameraBinding != null) {
 
-                    horizotalCameraBinding.unbind();
+                    horizontalCameraBinding.unbind();
 
                 }
 
