@@ -227,8 +227,6 @@ public class Interactive extends Ticker
         {
         KeyEvent e = new KeyEvent.Event(event);
 
-        // A change to this set that takes effect during the loop makes the LinkedHashSet iterator
-        // throw ConcurrentModificationException.
         for (Consumer<KeyEvent> method : new LinkedHashSet<>(this.keyPressedListeners))
             method.accept(e);
 

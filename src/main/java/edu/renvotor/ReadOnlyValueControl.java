@@ -28,8 +28,6 @@ public interface ReadOnlyValueControl<T> {
             valueProperty.addListener(this::onValueChanged);
         }
         private void onValueChanged(ObservableValue<? extends T> observable, T oldValue, T newValue) {
-            // A listener must not add or remove listeners during notification, or this iteration
-            // throws ConcurrentModificationException.
             for (final BiConsumer<T, T> method : new LinkedHashSet<>(valueChangedListeners)) {
                 method.accept(oldValue, newValue);
             }
